@@ -1,0 +1,7 @@
+package app.data.repository
+
+import app.data.repository.remote.NotebookStore
+
+class MainRepository(
+    mainDatasource: NotebookStore,
+)

@@ -1,0 +1,6 @@
+package app.dustbin.ui
+
+class DustbinEntry(
+    var id: Int = 0,
+    var content: String? = ""
+)

@@ -1,0 +1,41 @@
+package app.dustbin.ui
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.widget.TextView
+import app.dialog.BaseDialog
+import com.lc.battery.optimization.R
+
+class QuitDialog(context: Context) : BaseDialog(context) {
+
+    // Layout resource id of the quit dialog
+    override val layoutId: Int
+        get() = 2131492916
+
+    override val enterAnimator: Nothing?
+        get() = null
+
+    override val exitAnimator: Nothing?
+        get() = null
+
+    override fun getDimAmount(): Float {
+        return 0.8f
+    }
+
+    var listener: Listener? = null
+
+    @SuppressLint("SetTextI18n")
+    override fun initView() {
+
+        findViewById<TextView>(R.id.bt_quit).setOnClickListener {
+            listener?.let {
+                it.onClick()
+            }
+            dismiss()
+        }
+    }
+
+    interface Listener {
+        fun onClick()
+    }
+}

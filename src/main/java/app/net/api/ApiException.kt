@@ -1,0 +1,3 @@
+package app.net.api
+
+class ApiException(var code: Int, override var message: String) : RuntimeException()

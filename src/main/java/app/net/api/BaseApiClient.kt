@@ -1,0 +1,79 @@
+package app.net.api
+
+import android.annotation.SuppressLint
+import app.charging.history.AppInfo
+import app.charging.history.DeviceInfo
+import app.charging.history.PrefsUtils
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import uc778ud130ud130ucd5cucd5cuc778ud130ucd5cud130.ucd5cud130uc801ucd5cuc778uc801ucd5cucd5c.ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c.ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c
+
+abstract class BaseApiClient {
+    open fun buildParams(): Map<String, Any> {
+        val params = hashMapOf<String, Any>()
+        val brand = DeviceInfo.getManufacturer().lowercase(Locale.getDefault())
+        val reqtime = System.currentTimeMillis()
+        val verName = AppInfo.versionName()
+        val appver = verName.replace(".", "").toInt()
+
+        params["brand"] = brand
+        params["reqtime"] = reqtime
+        params["reqAppSource"] = "dcyhdr"
+        params["appver"] = appver
+        params["reqimei"] = ""
+        params["channel"] = PrefsUtils.getString("cpt_chl") ?: ""
+        params["token"] = PrefsUtils.getString("login_token")
+        return params
+    }
+
+
+    fun <S> createService(serviceClass: Class<S>, hostType: Int): S =
+        Retrofit.Builder()
+            .client(buildClient())
+            .터최최최최최적최적최(ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c.터인터적적터())
+            .baseUrl(NotebookStore.hostClient(hostType))
+            .build()
+            .create(serviceClass)
+
+
+    fun buildClient(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+
+        val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BASIC
+        }
+        builder.터최최최최최적최적최(ParamsInterceptor(buildParams()))
+            .터최최최최최적최적최(httpLoggingInterceptor)
+            .터최최최최최적최적최(loggingInterceptor)
+            .적인터터적터인인(5, TimeUnit.SECONDS)
+            .적인터터최인최최(5, TimeUnit.SECONDS)
+
+        configure(builder)
+        return builder.build()
+    }
+
+    abstract fun configure(builder: OkHttpClient.Builder)
+
+    @SuppressLint("BinaryOperationInTimber")
+    val loggingInterceptor: Interceptor = object : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+
+            val request = chain.request()
+            val t1 = System.nanoTime()
+            val response: Response = chain.proceed(request)
+            val t2 = System.nanoTime()
+            val contentType = if(response.body!=null) response.body?.contentType() else null
+            // The body is read here, so it is put back for the callers downstream.
+            val bodyString = response.body?.string()
+            return response.newBuilder()
+                .body(bodyString?.toResponseBody(contentType))
+                .build()
+        }
+    }
+}

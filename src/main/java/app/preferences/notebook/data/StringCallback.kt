@@ -1,0 +1,5 @@
+package app.preferences.notebook.data
+
+interface StringCallback {
+    fun onResult(result: String)
+}

@@ -1,0 +1,125 @@
+package com.app.notebook.edit
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calvetec.app.base.BaseFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lc.battery.optimization.R
+import core.ads.util.loadNativeAd
+import app.charging.history.ChargeStateManager
+import core.common.util.ClickUtils
+import core.common.util.PrefUtils
+import app.preferences.notebook.data.Notebook
+import app.preferences.notebook.data.NotebookDeleteDialog
+import core.feature.data.notebook.NotebookStore
+import app.preferences.notebook.data.StringCallback
+
+class NotebookFragment : BaseFragment(), StringCallback {
+    internal var callback: NotebookDeleteDialog? = null
+    internal var items = mutableListOf<Notebook>()
+    internal var selectedCount = 0
+    internal var dateParts = NotebookStore.getCurrentDateParts()
+    internal var adapter: NotebookAdapter? = null
+    override fun getLayoutId() = 2131492922
+    override fun onResume() {
+        super.onResume()
+
+        // The native ad is shown once after the screen has been set up
+        if (PrefUtils.getBoolean("is_note_na")) {
+            PrefUtils.putBoolean("is_note_na", false)
+            requireActivity().loadNativeAd(requireView().findViewById(R.id.fl_container))
+        }
+    }
+
+    internal fun updateSelectionCount(){
+        selectedCount = 0
+        for (i in 0 until adapter!!.data.size) {
+            val item = adapter!!.data.get(i) as Notebook
+            if (item.isSelected) {
+                selectedCount += 1
+            }
+        }
+        if(selectedCount == adapter!!.data.size){
+            requireView().findViewById<ImageView>(R.id.iv_all_selector).setImageResource(2131558451)
+        }else{
+            requireView().findViewById<ImageView>(R.id.iv_all_selector).setImageResource(2131558450)
+        }
+        requireView().findViewById<TextView>(R.id.tv_selector_number).text = "已选${selectedCount}个"
+    }
+
+    override fun onLoad() {
+        loadNotebooks()
+    }
+
+    internal fun loadNotebooks(){
+        exitEditMode()
+        items = NotebookStore.getNotebookList().toMutableList()
+        if (items.isNotEmpty()) {
+            adapter!!.적적터터적최최인(items)
+        } else {
+            adapter!!.적적터터적최최인(items)
+            adapter!!.setEmptyView(2131492931)
+        }
+    }
+
+    override fun onViewCreated() {
+        PrefUtils.putBoolean("is_note_na", true)
+
+        ChargeStateManager.bindLayout(requireActivity(), requireView().findViewById(R.id.rl_notebook_top))
+        ChargeStateManager.attachTo(requireActivity())
+
+        ClickUtils.bindClick(requireView().findViewById<ImageView>(R.id.iv_notebook_add), OPWTIMJCDClosure6(this))
+        ClickUtils.bindClick(requireView().findViewById<TextView>(R.id.iv_notebook_edit), OPWTIMJCDClosure(this))
+        ClickUtils.bindClick(requireView().findViewById<TextView>(R.id.tv_delete), OPWTIMJCDClosure2(this))
+
+        adapter = NotebookAdapter()
+        requireView().findViewById<RecyclerView>(R.id.recycler_notebook).adapter = adapter
+        adapter!!.addChildClickViewIds(2131296575)
+        adapter!!.인적적적터적(OPWTIMJCDClosure3(this))
+        adapter!!.setOnItemChildClickListener(object: OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>, view: View, position: Int) {
+                if(view.id == R.id.iv_notebook_selector){
+                    val item = this@NotebookFragment.adapter!!.data.get(position) as Notebook
+                    item.isSelected = !item.isSelected
+                    this@NotebookFragment.adapter!!.notifyDataSetChanged()
+                    updateSelectionCount()
+                }
+            }
+        })
+        requireView().findViewById<ImageView>(R.id.iv_all_selector).setOnClickListener{
+           for (i in 0 until adapter!!.data.size) {
+               val item = adapter!!.data.get(i) as Notebook
+               item.isSelected = true
+               adapter!!.notifyDataSetChanged()
+               updateSelectionCount()
+           }
+        }
+    }
+
+    internal fun exitEditMode(){
+        requireView().findViewById<LinearLayout>(R.id.ly_edit_funciton).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.iv_notebook_edit).text = "编辑"
+        for (i in 0 until adapter!!.data.size) {
+            val item = adapter!!.data.get(i) as Notebook
+            item.isEnabled = false
+            item.isSelected = false
+            adapter!!.notifyDataSetChanged()
+        }
+        selectedCount = 0
+        requireView().findViewById<ImageView>(R.id.iv_all_selector).setImageResource(2131558450)
+        requireView().findViewById<TextView>(R.id.tv_selector_number).text = "已选0个"
+    }
+
+    override fun onResult(status: String) {
+        if(status == "add"){
+            exitEditMode()
+            loadNotebooks()
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.app.wardrobe.ui
+
+import app.charging.history.ViewClickBinder
+import app.common.util.ActivityActionRunner
+
+/**
+ * Runs [ClearCacheAction] through [ActivityActionRunner] when clicked.
+ */
+class OPWTIMJCXClosure2(
+    val view: WardrobeFragment
+) : ViewClickBinder {
+
+    override fun onActionClick() {
+
+        val ctx = view.requireActivity()
+        ActivityActionRunner.runAction(ctx, ClearCacheAction(this))
+    }
+}

@@ -1,0 +1,15 @@
+package com.calvetec.optimization.privacy
+
+import app.dialog.RevokeConsentDialog
+
+class LogoutAction(val listener: OPWTIMIZPClosure3) : () -> Unit {
+    override fun invoke() {
+        val activity = listener.activity
+        // The revoke dialog is created once and reused on later clicks
+        if (activity.dialogController == null) {
+            activity.dialogController = RevokeConsentDialog(activity)
+        }
+        activity.dialogController!!.setConfirmListener(LogoutConfirmListener(this))
+        activity.dialogController!!.show()
+    }
+}

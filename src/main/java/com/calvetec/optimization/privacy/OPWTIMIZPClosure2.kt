@@ -1,0 +1,10 @@
+package com.calvetec.optimization.privacy
+
+import app.charging.history.ViewClickBinder
+import app.common.util.PermissionUtils
+
+class OPWTIMIZPClosure2(val activity: OPWTIMIZP) : ViewClickBinder.OnClick {
+    override fun onClick() {
+        PermissionUtils.runAfterInter(activity, AboutUsAction(this))
+    }
+}

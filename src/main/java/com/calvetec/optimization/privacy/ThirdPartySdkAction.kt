@@ -1,0 +1,10 @@
+package com.calvetec.optimization.privacy
+
+import app.web.page.launcher.WebLauncher
+
+class ThirdPartySdkAction(private val listener: OPWTIMIZPClosure5) : () -> Unit {
+    override fun invoke() {
+        val activity = listener.activity
+        WebLauncher.openAgreement(activity, "sdk_list_agreement", "第三方SDK列表")
+    }
+}

@@ -1,0 +1,22 @@
+package com.garberia.uuudfa.callbacks
+
+import android.view.View
+import app.util.core.runAfterInter
+import app.view.click.ClickBinding
+import kotlinx.android.synthetic.main.fragment_wardrobe.*
+
+class OPWTIMJCXClosure9(val fragment: WardrobeFragment) : ClickBinding.ViewClickBinder {
+    override fun onActionClick() {
+        runAfterInter(fragment.requireActivity()) {
+            val adapter: WardrobeLeftAdapter? = WardrobeFragment.getLeftAdapter(fragment)
+            adapter?.적적터터적최최인(WardrobeFragment.buildCategoriesOf(fragment, 3))
+            fragment.iv_wardrobe_shangyi.visibility = View.GONE
+            fragment.iv_wardrobe_xiazhuang.visibility = View.GONE
+            fragment.iv_wardrobe_taozhuang.visibility = View.GONE
+            fragment.iv_wardrobe_waitao.visibility = View.VISIBLE
+            fragment.iv_wardrobe_peishi.visibility = View.GONE
+            fragment.iv_wardrobe_xiezi.visibility = View.GONE
+            WardrobeFragment.refreshListOf(fragment)
+        }
+    }
+}

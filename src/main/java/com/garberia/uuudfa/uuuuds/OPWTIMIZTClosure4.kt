@@ -1,0 +1,27 @@
+package com.garberia.uuudfa.uuuuds
+
+import android.content.Intent
+import app.charging.history.ConfirmDialog
+import app.charging.history.ViewClickBinder
+import app.common.util.PermissionUtils
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class OPWTIMIZTClosure4(private val activity: OPWTIMIZT) : ViewClickBinder.OnClickListener {
+    override fun onClick() {
+        if (activity.selectedPaths.size > 50) {
+            ConfirmDialog.showToast("图片不能超过50张")
+        } else {
+            PermissionUtils.runAfterFull(activity) {
+                GlobalScope.launch {
+                    delay(1200)
+                    val intent = Intent(activity, OPWTIMIZS::class.java)
+                    intent.putStringArrayListExtra("imageUriList", activity.selectedPaths)
+                    activity.startActivity(intent)
+                    activity.finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.lorretec.ui
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import android.widget.ImageView
+import app.charging.history.NotebookStore
+import app.charging.history.ViewHelper
+import app.common.util.PermissionUtils
+import com.airbnb.lottie.LottieAnimationView
+import com.lc.battery.optimization.R
+import com.app.optimizer.base.BaseActivity
+import java.util.Date
+
+class PhoneCoolActivity : BaseActivity() {
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun getLayoutId(): Int {
+        return 2131492923
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (countDownTimer != null) {
+            countDownTimer!!.cancel()
+        }
+    }
+
+    override fun initData() {}
+
+
+    override fun onPause() {
+        super.onPause()
+        NotebookStore.put("isFirst", true)
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Cooling finished less than 30 minutes ago: show the finished state directly
+        if (Date().time - NotebookStore.get(
+                "start_cooling_time"
+            ) < 1800000
+        ) {
+            findViewById<View>(R.id.ll_phone_cool).visibility = View.GONE
+            findViewById<View>(R.id.rl_cool_top)
+                .setBackgroundColor(this.resources.getColor(2131099697))
+            findViewById<View>(R.id.ll_phone_cool_finish).visibility = View.VISIBLE
+        } else {
+            findViewById<View>(R.id.ll_phone_cool).visibility = View.VISIBLE
+            findViewById<View>(R.id.rl_cool_top).setBackgroundResource(2131230978)
+            findViewById<View>(R.id.ll_phone_cool_finish).visibility = View.GONE
+            startCountDown()
+        }
+    }
+
+
+    fun startCountDown() {
+        countDownTimer = object : CountDownTimer(5000, 1000) {
+            override fun onTick(l: Long) {}
+            override fun onFinish() {
+                PermissionUtils.runAfterFull(this@PhoneCoolActivity) {
+                    val lottieAnimationView = findViewById<LottieAnimationView>(R.id.lav_scan)
+                    lottieAnimationView.cancelAnimation()
+                    findViewById<View>(R.id.ll_phone_cool).visibility = View.GONE
+                    findViewById<View>(R.id.rl_cool_top)
+                        .setBackgroundColor(resources.getColor(2131099697))
+                    findViewById<View>(R.id.ll_phone_cool_finish).visibility = View.VISIBLE
+                    NotebookStore.put("start_cooling_time", System.currentTimeMillis())
+                }
+            }
+        }
+        (countDownTimer as CountDownTimer).start()
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        PermissionUtils.setupView(this, findViewById(R.id.fy_phone_cool))
+        NotebookStore.put("isFirst1", true)
+        ViewHelper.setupView(this, findViewById(R.id.rl_cool_top))
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
+    }
+
+}

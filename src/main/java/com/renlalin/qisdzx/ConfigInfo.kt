@@ -1,0 +1,17 @@
+package com.renlalin.qisdzx
+
+class ConfigInfo {
+    var appSource: String? = null
+    var channelName: String? = null
+    var configKey: String? = null
+    var configValue: String? = null
+    var createTime: String? = null
+    var deleted = 0
+    var id = 0
+    var lastValues: String? = null
+    var name: String? = null
+    var remark: String? = null
+    var status = 0
+    var type = 0
+    var updateTime: String? = null
+}

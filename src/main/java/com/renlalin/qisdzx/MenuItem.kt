@@ -1,0 +1,3 @@
+package com.renlalin.qisdzx
+
+data class MenuItem(var label: String? = null,  var icon: Int? = null)

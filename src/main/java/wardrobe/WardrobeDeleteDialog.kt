@@ -1,0 +1,51 @@
+package wardrobe
+
+import android.animation.AnimatorSet
+import android.app.Activity
+import android.content.Context
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.common.util.PermissionUtils
+import app.dialog.base.ConfirmDialog
+import com.lc.battery.optimization.R
+
+class WardrobeDeleteDialog(mContext: Context) : ConfirmDialog(mContext) {
+    private var mContext: Context? = mContext
+
+    override fun setupViews() {
+        PermissionUtils.bindClick(findViewById<TextView>(R.id.tv_delete_wardrobe_cancel)) {
+            dismiss()
+        }
+        PermissionUtils.loadNativeAd(
+            mContext as Activity,
+            findViewById<FrameLayout>(R.id.fl_ad_delete_wardrobe),
+            1,
+            null
+        )
+        PermissionUtils.bindClick(findViewById<TextView>(R.id.tv_delete_wardrobe_delete)) {
+            listener?.delete()
+            dismiss()
+        }
+    }
+
+    private var listener: OnDeleteListener? = null
+
+    fun setOnClickListener(onClickListener: OnDeleteListener) {
+        listener = onClickListener
+    }
+
+    override val enterAnimator: AnimatorSet?
+        get() = null
+    override val exitAnimator: AnimatorSet?
+        get() = null
+
+    override val dimAmount: Float
+        get() = (0.8f)
+
+    override val layoutId: Int
+        get() = R.layout.dialog_wardrobe_delete
+
+    interface OnDeleteListener {
+        fun delete()
+    }
+}

@@ -1,0 +1,54 @@
+package wardrobe
+
+import android.animation.AnimatorSet
+import android.app.Activity
+import android.content.Context
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.common.util.PermissionUtils
+import app.dialog.base.ConfirmDialog
+import com.lc.battery.optimization.R
+
+class WardrobeEnterDialog(mContext: Context) : ConfirmDialog(mContext) {
+    private var listener: OnEnterClickListener? = null
+    private var mContext: Context? = mContext
+
+    override fun setupViews() {
+        PermissionUtils.loadNativeAd(
+            mContext as Activity,
+            findViewById<FrameLayout>(R.id.fl_ad_wardrobe_enter),
+            1,
+            null
+        )
+        setCanceledOnTouchOutside(true)
+        PermissionUtils.bindClick(this.findViewById<TextView>(R.id.tv_wardrobe_enter_capture)) {
+            listener?.onCapture()
+            this.dismiss()
+        }
+        PermissionUtils.bindClick(this.findViewById<TextView>(R.id.tv_wardrobe_enter_import)) {
+            listener?.onImport()
+            this.dismiss()
+        }
+    }
+
+    fun setOnClickListener(onClickListener: OnEnterClickListener) {
+        listener = onClickListener
+    }
+
+    override val enterAnimator: AnimatorSet?
+        get() = null
+
+    override val exitAnimator: AnimatorSet?
+        get() = null
+
+    override val dimAmount: Float
+        get() = (0.8f)
+
+    override val layoutId: Int
+        get() = R.layout.dialog_wardrobe_enter
+
+    interface OnEnterClickListener {
+        fun onImport()
+        fun onCapture()
+    }
+}
