@@ -6,13 +6,12 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.util.PermissionUtils
-import app.dialog.base.ConfirmDialog
+import app.dialog.BaseDialog as ConfirmDialog
 import com.lc.battery.optimization.R
 
 class WardrobeDeleteDialog(mContext: Context) : ConfirmDialog(mContext) {
-    private var mContext: Context? = mContext
 
-    override fun setupViews() {
+    override fun initView() {
         PermissionUtils.bindClick(findViewById<TextView>(R.id.tv_delete_wardrobe_cancel)) {
             dismiss()
         }
@@ -34,16 +33,12 @@ class WardrobeDeleteDialog(mContext: Context) : ConfirmDialog(mContext) {
         listener = onClickListener
     }
 
-    override val enterAnimator: AnimatorSet?
-        get() = null
-    override val exitAnimator: AnimatorSet?
-        get() = null
+    override fun getEnterAnimator(): AnimatorSet? = null
+    override fun getExitAnimator(): AnimatorSet? = null
 
-    override val dimAmount: Float
-        get() = (0.8f)
+    override fun getDimAmount(): Float = (0.8f)
 
-    override val layoutId: Int
-        get() = R.layout.dialog_wardrobe_delete
+    override fun getLayoutId(): Int = R.layout.dialog_wardrobe_delete
 
     interface OnDeleteListener {
         fun delete()

@@ -6,14 +6,13 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.util.PermissionUtils
-import app.dialog.base.ConfirmDialog
+import app.dialog.BaseDialog as ConfirmDialog
 import com.lc.battery.optimization.R
 
 class WardrobeEnterDialog(mContext: Context) : ConfirmDialog(mContext) {
     private var listener: OnEnterClickListener? = null
-    private var mContext: Context? = mContext
 
-    override fun setupViews() {
+    override fun initView() {
         PermissionUtils.loadNativeAd(
             mContext as Activity,
             findViewById<FrameLayout>(R.id.fl_ad_wardrobe_enter),
@@ -35,17 +34,13 @@ class WardrobeEnterDialog(mContext: Context) : ConfirmDialog(mContext) {
         listener = onClickListener
     }
 
-    override val enterAnimator: AnimatorSet?
-        get() = null
+    override fun getEnterAnimator(): AnimatorSet? = null
 
-    override val exitAnimator: AnimatorSet?
-        get() = null
+    override fun getExitAnimator(): AnimatorSet? = null
 
-    override val dimAmount: Float
-        get() = (0.8f)
+    override fun getDimAmount(): Float = (0.8f)
 
-    override val layoutId: Int
-        get() = R.layout.dialog_wardrobe_enter
+    override fun getLayoutId(): Int = R.layout.dialog_wardrobe_enter
 
     interface OnEnterClickListener {
         fun onImport()

@@ -58,7 +58,7 @@ class CancelAccountDialog(context: Context, dialogType: Int) : BaseDialog(
         return null
     }
 
-    interface OnCancelListener {
+    fun interface OnCancelListener {
         fun onCancel()
     }
     override fun getDimAmount(): Float {

@@ -64,6 +64,18 @@ object ChargingDateHelper {
     }
 
     /**
+     * 记录今天充过电（每天只记一次）
+     */
+    fun recordChargingDay() {
+        val history = loadChargingHistory()
+        val now = System.currentTimeMillis()
+        if (history.none { formatTimestamp(it) == formatTimestamp(now) }) {
+            history.add(now)
+            NotebookStore.put("charging_history_date", Gson().toJson(history))
+        }
+    }
+
+    /**
      * 加载充电历史记录
      * @return 充电时间戳列表
      */

@@ -12,8 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import app.permission.request.PermissionRequester
 import app.ui.dialog.PermissionConfirmDialog
 import app.dialog.PermissionTipDialog
-import app.view.dialog.ConfirmDialog
-import com.sszxsd.ggffcd.OPWTIMIZG
+import app.charging.history.ViewClickBinder
+import app.charging.history.ToastUtils as ConfirmDialog
+import com.base.app.App as OPWTIMIZG
 import java.util.regex.Pattern
 
 val storagePermissions = arrayOf(
@@ -133,5 +134,73 @@ fun isMobileNumber(mobiles: String): Boolean {
         Pattern.compile("^1[3-9]\\d{9}$").matcher(mobiles).matches()
     } catch (e: Exception) {
         false
+    }
+}
+
+fun Activity.loadNativeAd(viewGroup: ViewGroup, delay: Int = 0, callback: (() -> Unit)? = null) {
+    loadGGNative(viewGroup, delay, callback)
+}
+
+fun Activity.runAfterInter(callback: () -> Unit) {
+    loadInter(callback)
+}
+
+fun View.bindClick(block: () -> Unit) {
+    ViewClickBinder.bindClick(this, block)
+}
+
+object ActivityActionRunner {
+    fun runAction(activity: Activity, action: () -> Unit) {
+        activity.loadInter(action)
+    }
+}
+
+/**
+ * 广告、权限与点击的入口
+ */
+object PermissionUtils {
+    fun runAfterInter(activity: Activity, callback: () -> Unit) {
+        activity.loadInter(callback)
+    }
+
+    fun runAfterFull(activity: Activity, callback: () -> Unit) {
+        activity.loadFull(callback)
+    }
+
+    fun runWithPermission(activity: Activity, callback: () -> Unit) {
+        callback()
+    }
+
+    fun loadNativeAd(activity: Activity, viewGroup: ViewGroup, delay: Int = 0, callback: (() -> Unit)? = null) {
+        activity.loadGGNative(viewGroup, delay, callback)
+    }
+
+    fun setupView(activity: Activity, viewGroup: ViewGroup) {
+        activity.loadGGNative(viewGroup)
+    }
+
+    fun loadInterstitial() {
+    }
+
+    fun bindClick(view: View, block: () -> Unit) {
+        ViewClickBinder.bindClick(view, block)
+    }
+
+    fun requestPermissions(activity: FragmentActivity, permissions: Array<String>, type: Int, callback: () -> Unit) {
+        activity.checkPermisssion(permissions, type, callback)
+    }
+
+    fun getStoragePermissions() = storagePermissions
+
+    fun getCameraPermissions() = cameraPermissions
+
+    fun getRequestCode() = requestCode
+
+    fun checkStorageAccess(callback: () -> Unit) {
+        app.common.util.checkStorageAccess(callback)
+    }
+
+    fun showToast(message: String) {
+        ToastUtils.showToast(message)
     }
 }

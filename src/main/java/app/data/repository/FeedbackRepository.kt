@@ -1,8 +1,8 @@
 package app.data.repository
 
 import app.data.repository.remote.NotebookStore
-import com.shared.model.ApiResult
-import com.shared.model.FeedbackRequest
+import com.renlalin.qisdzx.ApiResult
+import com.renlalin.qisdzx.FeedbackRequest
 
 class FeedbackRepository(
     private val feedbackSJRemoteDataSource: NotebookStore,

@@ -20,14 +20,14 @@ import app.dialog.BaseDialog
 import com.lc.battery.optimization.R
 import com.syvira.dustbin.DustbinEditText
 
-class DustbinDialog(val mContext: Context) : BaseDialog(mContext) {
+class DustbinDialog(mContext: Context) : BaseDialog(mContext) {
 
     // Layout resource id of the dustbin dialog
-    override val layoutId: Int get() = 2131492914
+    override fun getLayoutId(): Int = 2131492914
 
-    override val enterAnimator: AnimatorSet? get() = null
+    override fun getEnterAnimator(): AnimatorSet? = null
 
-    override val exitAnimator: AnimatorSet? get() = null
+    override fun getExitAnimator(): AnimatorSet? = null
 
     override fun getDimAmount(): Float {
         return 0.8f
@@ -43,7 +43,7 @@ class DustbinDialog(val mContext: Context) : BaseDialog(mContext) {
             findViewById<FrameLayout>(R.id.fl_ad_delete_wardrobe), 1
         )
 
-        val list = DustbinStore.list
+        val list = DustbinStore.getList()
 
         if (list.size == 0) {
             dustbinId = 1

@@ -1,7 +1,7 @@
 package app.dustbin.ui
 
 import android.text.TextUtils
-import app.data.local.Prefs
+import app.charging.history.Prefs
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 

@@ -3,26 +3,23 @@ package app.dustbin.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
-import app.dialog.base.ConfirmDialog
+import app.dialog.BaseDialog as ConfirmDialog
 import com.lc.battery.optimization.R
 
 class ExitDialog(context: Context) : ConfirmDialog(context) {
 
     var listener: OnQuitListener? = null
 
-    override val layoutId: Int = R.layout.dialog_exit
+    override fun getLayoutId(): Int = R.layout.dialog_exit
 
-    override val dimAmount: Float
-        get() = 0.8f
+    override fun getDimAmount(): Float = 0.8f
 
-    override val enterAnimator: Nothing?
-        get() = null
+    override fun getEnterAnimator(): Nothing? = null
 
-    override val exitAnimator: Nothing?
-        get() = null
+    override fun getExitAnimator(): Nothing? = null
 
     @SuppressLint("SetTextI18n")
-    override fun setupViews() {
+    override fun initView() {
         findViewById<TextView>(R.id.bt_quit).setOnClickListener {
             if (listener != null) {
                 listener!!.onQuit()

@@ -9,14 +9,11 @@ import com.lc.battery.optimization.R
 class QuitDialog(context: Context) : BaseDialog(context) {
 
     // Layout resource id of the quit dialog
-    override val layoutId: Int
-        get() = 2131492916
+    override fun getLayoutId(): Int = 2131492916
 
-    override val enterAnimator: Nothing?
-        get() = null
+    override fun getEnterAnimator(): Nothing? = null
 
-    override val exitAnimator: Nothing?
-        get() = null
+    override fun getExitAnimator(): Nothing? = null
 
     override fun getDimAmount(): Float {
         return 0.8f

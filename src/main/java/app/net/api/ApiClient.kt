@@ -8,12 +8,14 @@ class ApiClient(hostType: Int) : BaseApiClient() {
         return lazyService.value
     }
 
+    val apiService: ApiService get() = getService()
+
     val lazyService: Lazy<ApiService> = lazy {
         createService(ApiService::class.java, hostType)
     }
 
     override fun configure(builder: OkHttpClient.Builder) {
 
-        builder.적터최최(ClientConfig.provide())
+        builder.proxy(ClientConfig.provide())
     }
 }

@@ -12,7 +12,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import uc778ud130ud130ucd5cucd5cuc778ud130ucd5cud130.ucd5cud130uc801ucd5cuc778uc801ucd5cucd5c.ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c.ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c
+import retrofit2.converter.gson.GsonConverterFactory
 
 abstract class BaseApiClient {
     open fun buildParams(): Map<String, Any> {
@@ -36,7 +36,7 @@ abstract class BaseApiClient {
     fun <S> createService(serviceClass: Class<S>, hostType: Int): S =
         Retrofit.Builder()
             .client(buildClient())
-            .터최최최최최적최적최(ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c.터인터적적터())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(NotebookStore.hostClient(hostType))
             .build()
             .create(serviceClass)
@@ -48,11 +48,11 @@ abstract class BaseApiClient {
         val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BASIC
         }
-        builder.터최최최최최적최적최(ParamsInterceptor(buildParams()))
-            .터최최최최최적최적최(httpLoggingInterceptor)
-            .터최최최최최적최적최(loggingInterceptor)
-            .적인터터적터인인(5, TimeUnit.SECONDS)
-            .적인터터최인최최(5, TimeUnit.SECONDS)
+        builder.addInterceptor(ParamsInterceptor(buildParams()))
+            .addInterceptor(httpLoggingInterceptor)
+            .addInterceptor(loggingInterceptor)
+            .connectTimeout(5, TimeUnit.SECONDS)
+            .readTimeout(5, TimeUnit.SECONDS)
 
         configure(builder)
         return builder.build()

@@ -3,7 +3,7 @@ package app.ui.provider
 import android.view.View
 import android.view.ViewGroup
 import app.common.adapter.multi.provider.base.BaseItemProvider
-import app.common.adapter.multi.provider.util.getItemView
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lc.battery.optimization.R
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.power.viewmodel.BatteryViewModel
 import com.bridevia.rrewws.NumberGridAdapter
-import com.lorretec.app.base.BaseActivity
+import com.main.ui.base.BaseActivity
 
 import java.util.Calendar
 import java.util.Date
@@ -62,7 +62,7 @@ class ChargeHealthActivity : BaseActivity() {
         }
 
         recycle_view.layoutManager = GridLayoutManager(this, 7)
-        val adapter: BaseQuickAdapter<Int, BaseViewHolder> = NumberGridAdapter()
+        val adapter: BaseQuickAdapter<Any, BaseViewHolder> = NumberGridAdapter()
         recycle_view.adapter = adapter
         val calendar = Calendar.getInstance()
         calendar.time = Date()
@@ -84,7 +84,7 @@ class ChargeHealthActivity : BaseActivity() {
         for (index in 1..maximumDay) {
             numberData.add(index)
         }
-        adapter.터인최최(numberData)
+        adapter.setList(numberData)
 
     }
 

@@ -19,8 +19,8 @@ import app.charging.history.getBoolPref
 import app.charging.history.putBoolPref
 import app.common.util.PermissionUtils
 import app.core.settings.LoadingDialog
-import com.textstyle.span.TimeTextView
-import com.monitor.viewmodel.BatteryViewModel
+import com.span.widget.TimeTextView
+import com.power.viewmodel.BatteryViewModel
 import com.power.model.BatteryInfo
 import com.lc.battery.optimization.R
 import com.lc.battery.optimization.privacy.AccountSettingsActivity
@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment() {
         //跳转到倒计时界面
         ViewClickBinder.click(requireView().findViewById<ImageView>(R.id.iv_home_sjjw)) {
             PermissionUtils.runAfterInter(requireActivity()){
-                startActivity(Intent(requireActivity(), CountdownActivity::class.java))
+                startActivity(Intent(requireActivity(), PhoneCoolActivity::class.java))
             }
 
         }
@@ -177,7 +177,7 @@ class HomeFragment : BaseFragment() {
     //布局id
     override fun getLayoutId() = R.layout.fragment_home
 
-    override fun onPrepare() {
+    override fun onLoad() {
     }
 
     override fun onDestroyView() {

@@ -2,13 +2,13 @@ package com.lorretec.ui
 
 import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
-import app.web.page.launcher.WebPageLauncher
+import app.web.page.launcher.WebLauncher
 
 // Opens the public ICP filing lookup page once the gate in runAfterInter lets it through.
 class OPWTIMJCCClosure5(private val fragment: HomeFragment) : ViewClickBinder.NotebookStore {
     override fun onClick() {
         PermissionUtils.runAfterInter(fragment.requireActivity()) {
-            WebPageLauncher.openPage(fragment.requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery", "ICP/IP地址/域名信息备案管理系统")
+            WebLauncher.open(fragment.requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery", "ICP/IP地址/域名信息备案管理系统")
         }
     }
 }

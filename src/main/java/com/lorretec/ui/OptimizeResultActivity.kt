@@ -3,7 +3,7 @@ package com.lorretec.ui
 import android.os.Bundle
 import android.os.CountDownTimer
 
-import com.lorretec.app.base.BaseActivity
+import com.main.ui.base.BaseActivity
 
 import app.charging.history.ChargeStateManager
 import app.common.util.PermissionUtils

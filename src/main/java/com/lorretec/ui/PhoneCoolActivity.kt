@@ -5,11 +5,11 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
 import app.charging.history.NotebookStore
-import app.charging.history.ViewHelper
+import app.charging.history.ChargeStateManager as ViewHelper
 import app.common.util.PermissionUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.lc.battery.optimization.R
-import com.app.optimizer.base.BaseActivity
+import com.main.ui.base.BaseActivity
 import java.util.Date
 
 class PhoneCoolActivity : BaseActivity() {

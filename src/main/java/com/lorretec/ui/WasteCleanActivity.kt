@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import app.charging.history.NotebookStore
 import app.charging.history.ViewClickBinder
-import app.charging.history.ViewHelper
+import app.charging.history.ChargeStateManager as ViewHelper
 import app.common.util.PermissionUtils
 import com.lc.battery.optimization.R
-import com.app.optimizer.base.BaseActivity
+import com.main.ui.base.BaseActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
-import lib.extensions.ui.launch.ActivityStarter
+import lib.common.util.activity.DialogUtils as ActivityStarter
 
 class WasteCleanActivity : BaseActivity() {
 
@@ -69,7 +69,7 @@ class WasteCleanActivity : BaseActivity() {
     private fun stopCleaning() {
         ActivityStarter.startActivity(
             this,
-            WasteCleanOverActivity::class.java,
+            OptimizeResultActivity::class.java,
             *arrayOf<Pair<String, Int>>(Pair("from_statu", 4))
         )
         isCleaning = false

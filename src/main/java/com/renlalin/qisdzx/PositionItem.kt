@@ -1,6 +1,6 @@
 package com.renlalin.qisdzx
 
-import adapter.list.base.base.base.adapter.MultiTypeItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as MultiTypeItem
 
 /**
  * 一个简单条目

@@ -8,16 +8,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.lc.battery.optimization.R
-import com.syvira.main.base.BaseFragment
+import com.lorretec.app.base.BaseFragment
 import app.charging.history.ChargeStateManager
 import app.charging.history.ViewClickBinder
 import app.charging.history.getInt
 import app.charging.history.put
-import app.ads.loader.showBanner
+import app.common.util.loadNativeAd as showBanner
 import app.dustbin.ui.DustbinStore
 
 class DustbinFragment: BaseFragment() {
-    override fun onViewCreated() {
+    override fun setupViews() {
         requireActivity().showBanner(requireView().findViewById<FrameLayout>(R.id.fl_n))
     }
     override fun getLayoutId(): Int {
@@ -26,7 +26,7 @@ class DustbinFragment: BaseFragment() {
 
     var adapter: ItemAdapter? = null
 
-    override fun onActivityCreated() {
+    override fun onLoad() {
         put("isFirst", true)
         put("isFirst1", true)
 
@@ -43,7 +43,7 @@ class DustbinFragment: BaseFragment() {
     }
 
     fun resetAdapter() {
-        adapter?.터인최최(DustbinStore.getList())
+        adapter?.setList(DustbinStore.getList())
     }
 
     internal fun updateViews() {

@@ -1,9 +1,10 @@
 package com.syvira.dustbin
 
-import app.charging.history.ClickBinder
+import app.charging.history.ViewClickBinder as ClickBinder
 import app.charging.history.Prefs
 import app.common.util.PermissionUtils
-import app.dustbin.ui.dialog.AdLoader
+import app.common.util.PermissionUtils as AdLoader
+import app.dustbin.ui.DustbinStore
 import app.dustbin.ui.ExitDialog
 import app.dustbin.ui.QuitDialog
 
@@ -14,16 +15,17 @@ class OPWTIMJBZClosure(val fragment: DustbinFragment) : ClickBinder.Listener {
             // Only offer to empty the bin when it holds something
             if (Prefs.getInt("dustbinCount", 0) > 0) {
                 val dialog = ExitDialog(fragment.requireActivity())
-                dialog.setListener(object : ExitDialog.Listener {
-                    override fun onConfirm() {
+                dialog.listener = object : ExitDialog.OnQuitListener {
+                    override fun onQuit() {
                         PermissionUtils.runAfterInter(fragment.requireActivity()) {
                             Prefs.putInt("dustbinCount", 0)
+                            DustbinStore.clearAll()
                             AdLoader.loadInterstitial()
-                            fragment.refresh()
+                            fragment.updateViews()
                             QuitDialog(fragment.requireActivity()).show()
                         }
                     }
-                })
+                }
                 dialog.show()
             }
         }

@@ -1,6 +1,6 @@
 package com.syvira.dustbin
 
-import app.charging.history.ClickBinder
+import app.charging.history.ViewClickBinder as ClickBinder
 import app.charging.history.Prefs
 import app.charging.history.ToastUtils
 import app.common.util.PermissionUtils
@@ -12,12 +12,12 @@ class OPWTIMJBZClosure2(val fragment: DustbinFragment) : ClickBinder.Listener {
         PermissionUtils.runWithPermission(fragment.requireActivity()) {
             val dialog = DustbinDialog(fragment.requireActivity())
             dialog.setOnConfirmListener(object : DustbinDialog.Listener {
-                override fun onConfirm() {
+                override fun onClick() {
                     PermissionUtils.runAfterInter(fragment.requireActivity()) {
                         // The bin holds at most 1000 paper balls
                         if (Prefs.getInt("dustbinCount", 0) < 1000) {
                             Prefs.putInt("dustbinCount", Prefs.getInt("dustbinCount", 0) + 1)
-                            fragment.refresh()
+                            fragment.updateViews()
                         } else {
                             ToastUtils.showToast("最多支持丢入1000个纸团")
                         }

@@ -2,8 +2,8 @@ package app.data.repository.remote
 
 import app.net.api.ApiClient
 import app.util.ext.withIoContext
-import com.shared.model.ApiResult
-import com.shared.model.FeedbackRequest
+import com.renlalin.qisdzx.ApiResult
+import com.renlalin.qisdzx.FeedbackRequest
 import java.io.IOException
 
 class NotebookStore {

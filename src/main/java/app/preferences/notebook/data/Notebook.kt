@@ -14,6 +14,6 @@ var content: String? = "",
 /**
  * 是否选中
  */
-var selected: Boolean = false,
+var isSelected: Boolean = false,
 
-var enabled: Boolean = false)
+var isEnabled: Boolean = false)

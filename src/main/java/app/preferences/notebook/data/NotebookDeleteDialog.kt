@@ -6,21 +6,21 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.util.PermissionUtils
-import app.widget.dialog.ConfirmDialog
+import app.dialog.BaseDialog as ConfirmDialog
 import com.lc.battery.optimization.R
 
 class NotebookDeleteDialog(context: Context, private val content: String) : ConfirmDialog(context) {
-    private var listener: OnDeleteClickListener? = null
+    private var listener: OnDeleteListener? = null
 
-    fun setOnDeleteClickListener(onClickListener: OnDeleteClickListener) {
+    fun setListener(onClickListener: OnDeleteListener) {
         listener = onClickListener
     }
 
-    override fun onCreateEnterAnimator(): AnimatorSet? {
+    override fun getEnterAnimator(): AnimatorSet? {
         return null
     }
 
-    override fun onCreateExitAnimator(): AnimatorSet? {
+    override fun getExitAnimator(): AnimatorSet? {
         return null
     }
 
@@ -32,7 +32,7 @@ class NotebookDeleteDialog(context: Context, private val content: String) : Conf
         return R.layout.dialog_confirm
     }
 
-    override fun onCreate() {
+    override fun initView() {
         PermissionUtils.loadNativeAd((mContext as Activity), findViewById<FrameLayout>(R.id.fl_ad_select_temperature), 1, null)
         PermissionUtils.bindClick(findViewById<TextView>(R.id.notebook_delete_sure)) {
             listener?.delete()
@@ -44,7 +44,7 @@ class NotebookDeleteDialog(context: Context, private val content: String) : Conf
         }
     }
 
-    interface OnDeleteClickListener {
+    interface OnDeleteListener {
         fun delete()
     }
 }

@@ -1,7 +1,7 @@
 package app.preferences.notebook.data
 
 import android.text.TextUtils
-import app.utils.preference.SpUtils
+import app.charging.history.Prefs as SpUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.Calendar

@@ -15,11 +15,11 @@ import app.charging.history.ViewClickBinder
 import app.charging.history.getInt
 import app.charging.history.put
 import app.preferences.notebook.data.Notebook
-import app.preferences.notebook.data.Notebook.NotebookDeleteDialog
-import app.preferences.notebook.data.Notebook.NotebookStore
-import app.preferences.notebook.data.Notebook.StringCallback
+import app.preferences.notebook.data.NotebookDeleteDialog
+import app.preferences.notebook.data.NotebookStore
+import app.preferences.notebook.data.StringCallback
 import app.common.util.loadNativeAd
-import com.app.ui.base.BaseActivity
+import com.main.ui.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.lc.battery.optimization.R
 
@@ -63,11 +63,11 @@ class AddNotebookActivity : BaseActivity() {
         }
     }
 
-    override fun loadNotebookData() {
+    override fun initData() {
         // A notebook with id 0 is a new one and gets the id after the last saved one
         if (currentNotebook != null && currentNotebook!!.id == 0) {
             findViewById<ImageView>(R.id.iv_add_notebook_delete).visibility = View.GONE
-            notebookId = if (NotebookStore.notebookList.size == 0) {
+            notebookId = if (NotebookStore.getNotebookList().size == 0) {
                 1
             } else {
                 getInt("photo_studio_id") + 1

@@ -1,7 +1,7 @@
 package com.app.notebook.edit
 
 import app.preferences.notebook.data.NotebookDeleteDialog
-import base.data.common.notebook.NotebookStore
+import app.preferences.notebook.data.NotebookStore
 
 class DeletePhotoCallback(private val activity: AddNotebookActivity) : NotebookDeleteDialog.OnDeleteListener {
     override fun delete() {

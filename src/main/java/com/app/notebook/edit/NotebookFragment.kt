@@ -5,19 +5,20 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calvetec.app.base.BaseFragment
+import com.lorretec.app.base.BaseFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lc.battery.optimization.R
-import core.ads.util.loadNativeAd
+import app.common.util.loadNativeAd
 import app.charging.history.ChargeStateManager
-import core.common.util.ClickUtils
-import core.common.util.PrefUtils
+import app.charging.history.ViewClickBinder as ClickUtils
+import app.charging.history.Prefs as PrefUtils
 import app.preferences.notebook.data.Notebook
 import app.preferences.notebook.data.NotebookDeleteDialog
-import core.feature.data.notebook.NotebookStore
+import app.preferences.notebook.data.NotebookStore
 import app.preferences.notebook.data.StringCallback
+import com.draritor.photo.ui.*
 
 class NotebookFragment : BaseFragment(), StringCallback {
     internal var callback: NotebookDeleteDialog? = null
@@ -60,14 +61,14 @@ class NotebookFragment : BaseFragment(), StringCallback {
         exitEditMode()
         items = NotebookStore.getNotebookList().toMutableList()
         if (items.isNotEmpty()) {
-            adapter!!.적적터터적최최인(items)
+            adapter!!.setList(items)
         } else {
-            adapter!!.적적터터적최최인(items)
+            adapter!!.setList(items)
             adapter!!.setEmptyView(2131492931)
         }
     }
 
-    override fun onViewCreated() {
+    override fun setupViews() {
         PrefUtils.putBoolean("is_note_na", true)
 
         ChargeStateManager.bindLayout(requireActivity(), requireView().findViewById(R.id.rl_notebook_top))
@@ -80,9 +81,9 @@ class NotebookFragment : BaseFragment(), StringCallback {
         adapter = NotebookAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler_notebook).adapter = adapter
         adapter!!.addChildClickViewIds(2131296575)
-        adapter!!.인적적적터적(OPWTIMJCDClosure3(this))
+        adapter!!.setOnItemClickListener(OPWTIMJCDClosure3(this))
         adapter!!.setOnItemChildClickListener(object: OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if(view.id == R.id.iv_notebook_selector){
                     val item = this@NotebookFragment.adapter!!.data.get(position) as Notebook
                     item.isSelected = !item.isSelected

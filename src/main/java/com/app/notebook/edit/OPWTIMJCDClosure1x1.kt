@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.lc.battery.optimization.R
 import app.preferences.notebook.data.Notebook
+import com.draritor.photo.ui.*
 
 // Toggles the notebook list between normal and edit mode
 internal class OPWTIMJCDClosure1x1(private val closure: OPWTIMJCDClosure) : () -> Unit {

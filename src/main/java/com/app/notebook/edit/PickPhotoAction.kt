@@ -2,6 +2,7 @@ package com.app.notebook.edit
 
 import android.content.Intent
 import app.common.util.PermissionUtils
+import com.bridazo.app.picker.ImagePickerActivity as PhotoPickerActivity
 
 class PickPhotoAction(private val activity: AddNotebookActivity) : () -> Unit {
     override fun invoke() {

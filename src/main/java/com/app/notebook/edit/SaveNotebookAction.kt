@@ -2,6 +2,6 @@ package com.app.notebook.edit
 
 class SaveNotebookAction(private val activity: AddNotebookActivity) : () -> Unit {
     override fun invoke() {
-        activity.triggerSave()
+        activity.saveNotebook()
     }
 }

@@ -2,7 +2,7 @@ package com.app.notebook.edit
 
 import android.text.TextUtils
 import app.common.util.PermissionUtils
-import base.widget.common.ConfirmDialog
+import app.charging.history.ToastUtils as ConfirmDialog
 import app.charging.history.ViewClickBinder
 import com.lc.battery.optimization.R
 

@@ -1,7 +1,7 @@
 package com.app.wardrobe.ui
 
 import app.common.util.ActivityActionRunner
-import app.core.base.shared.ConfirmDialog
+import wardrobe.WardrobeDeleteDialog as ConfirmDialog
 import app.core.base.shared.WardrobeStore
 
 /**
@@ -25,7 +25,7 @@ class OPWTIMJCXClosure3(
             if (view.optionSet == null) {
                 view.optionSet = ConfirmDialog(view.requireActivity())
             }
-            view.optionSet!!.setListener(object : ConfirmDialog.NotebookStore {
+            view.optionSet!!.setOnClickListener(object : ConfirmDialog.OnDeleteListener {
                 override fun delete() {
                     view.requireActivity().runOnUiThread {
 

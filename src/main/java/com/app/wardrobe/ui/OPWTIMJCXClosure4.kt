@@ -14,7 +14,7 @@ class OPWTIMJCXClosure4(private val fragment: WardrobeFragment) : ViewClickBinde
     override fun onActionClick() {
         val requireContext = fragment.requireActivity()
         ActivityActionRunner.runAction(requireContext) {
-            fragment.leftAdapter?.적적터터적최최인(fragment.buildCategoriesOf(1))
+            fragment.leftAdapter?.setList(fragment.buildCategoriesOf(1))
             val imageView: ImageView =
                 fragment.findCachedViewById(R.id.iv_wardrobe_shangyi) as ImageView
             imageView.setVisibility(View.GONE)

@@ -13,7 +13,7 @@ class OPWTIMJCXClosure6x1(
 
     override fun invoke() {
 
-        owner.fragment.leftAdapter?.적적터터적최최인(owner.fragment.buildCategoriesOf(2))
+        owner.fragment.leftAdapter?.setList(owner.fragment.buildCategoriesOf(2))
 
         (owner.fragment.findCachedViewById(R.id.iv_wardrobe_shangyi) as ImageView).setVisibility(View.GONE)
         (owner.fragment.findCachedViewById(R.id.iv_wardrobe_xiazhuang) as ImageView).setVisibility(View.GONE)

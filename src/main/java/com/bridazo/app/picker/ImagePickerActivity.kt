@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lc.battery.optimization.R
-import com.bridazo.app.base.BaseActivity
+import com.main.ui.base.BaseActivity
 
 import app.charging.history.ViewClickBinder
 import app.charging.history.ChargeStateManager
@@ -29,9 +29,9 @@ import app.common.util.ToastUtils
 import app.data.model.bean.ImageItem
 import app.common.util.PermissionUtils
 
-import uc801ud130ucd5cucd5c.uc778uc801uc778uc801.ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c.ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c.ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c.ud130uc778ud130uc801uc801ud130.uc778uc801uc778uc801
-import uc801ud130ucd5cucd5c.uc778uc801uc778uc801.ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c.ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c.ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c.ud130uc778ud130uc801uc801ud130.ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c
-import ucd5cud130uc801ud130ucd5cuc801.uc778uc778uc778ud130uc801ud130uc778uc778ucd5cuc778.uc778ucd5cud130uc801uc778ucd5cuc778ud130uc801uc801
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup
+import kotlin.collections.reversed
 
 import java.io.File
 
@@ -49,7 +49,7 @@ class ImagePickerActivity : BaseActivity() {
         return 2131493002
     }
 
-    override fun setupContent(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         val fl_container = findViewById<FrameLayout>(R.id.fl_container)
         PermissionUtils.loadNativeAd(this, fl_container)
 
@@ -66,9 +66,9 @@ class ImagePickerActivity : BaseActivity() {
         adapter = ImagePickerAdapter(this, items)
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
         loadImages(this)
-        adapter!!.최적최적터최적최터적(object : ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5c {
+        adapter!!.setGridSpanSizeLookup(object : GridSpanSizeLookup {
             // view type 2 spans three columns, everything else one
-            override fun 터최최최최최적최적최(gridLayoutManager: GridLayoutManager, viewType: Int, position: Int): Int {
+            override fun getSpanSize(gridLayoutManager: GridLayoutManager, viewType: Int, position: Int): Int {
                 return if (viewType == 1) {
                     1
                 } else if (viewType == 2) {
@@ -79,9 +79,9 @@ class ImagePickerActivity : BaseActivity() {
             }
         })
 
-        adapter!!.최터최터인적인터터(object : uc778uc801uc778uc801 {
-            override fun 터최최최최최적최적최(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-                val item = adapter.최터최터터인()[position] as ImageItem
+        adapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                val item = adapter.data[position] as ImageItem
                 if (view.id == R.id.iv_icon_select) {
                     if (selectedPositions.containsKey(position)) {
                         selectedPositions.clear()
@@ -103,7 +103,7 @@ class ImagePickerActivity : BaseActivity() {
         })
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             finish()
         }
@@ -157,7 +157,7 @@ class ImagePickerActivity : BaseActivity() {
                     }
                 }
 
-                val list = uc778ucd5cud130uc801uc778ucd5cuc778ud130uc801uc801.적적적인적터인(imageFilePaths)
+                val list = imageFilePaths.reversed()
                 list.forEach {
                     val item = ImageItem(it, 1)
                     items.add(item)

@@ -1,7 +1,7 @@
 package com.calvetec.optimization.privacy
 
 import com.umeng.analytics.MobclickAgent
-import org.jetbrains.anko.internals.AnkoInternals
+import lib.common.util.activity.DialogUtils as AnkoInternals
 
 class FeedbackAction(private val listener: OPWTIMIZPClosure8) : () -> Unit {
     override fun invoke() {

@@ -9,7 +9,7 @@ class LogoutAction(val listener: OPWTIMIZPClosure3) : () -> Unit {
         if (activity.dialogController == null) {
             activity.dialogController = RevokeConsentDialog(activity)
         }
-        activity.dialogController!!.setConfirmListener(LogoutConfirmListener(this))
+        activity.dialogController!!.setOnConfirmClickListener(LogoutConfirmListener(this))
         activity.dialogController!!.show()
     }
 }

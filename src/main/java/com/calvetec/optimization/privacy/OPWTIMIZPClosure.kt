@@ -12,7 +12,7 @@ class OPWTIMIZPClosure(val activity: AccountSettingsActivity) : ViewClickBinder.
             if (activity.prefs == null) {
                 activity.prefs = CancelAccountDialog(activity, 0)
             }
-            activity.prefs!!.setCancelListener {
+            activity.prefs!!.setOnCancelClickListener {
                 activity.cancelAccount()
             }
             activity.prefs!!.show()

@@ -2,7 +2,7 @@ package com.calvetec.optimization.privacy
 
 import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
-import app.web.NotebookStore
+import app.web.page.launcher.WebLauncher as NotebookStore
 import com.umeng.analytics.MobclickAgent
 
 class OPWTIMIZPClosure11(val activity: AccountSettingsActivity) : ViewClickBinder.OnClick {

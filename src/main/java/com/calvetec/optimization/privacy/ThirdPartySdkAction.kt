@@ -5,6 +5,6 @@ import app.web.page.launcher.WebLauncher
 class ThirdPartySdkAction(private val listener: OPWTIMIZPClosure5) : () -> Unit {
     override fun invoke() {
         val activity = listener.activity
-        WebLauncher.openAgreement(activity, "sdk_list_agreement", "第三方SDK列表")
+        WebLauncher.open(activity, "sdk_list_agreement", "第三方SDK列表")
     }
 }

@@ -2,16 +2,17 @@ package com.draritor.photo.ui
 
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
-import app.charging.history.ClickHelper
+import app.charging.history.ViewClickBinder as ClickHelper
 import app.common.util.PermissionUtils
 import app.preferences.notebook.data.NotebookDeleteDialog
-import app.preferences.storage.notes.NotebookStore
+import app.preferences.notebook.data.NotebookStore
+import com.app.notebook.edit.*
 
 class OPWTIMJCDClosure2(val fragment: NotebookFragment) : ClickHelper.ClickBinder {
     override fun onClick() {
         val activity: FragmentActivity = fragment.requireActivity()
         PermissionUtils.runAfterInter(activity) {
-            if (fragment.getSelectedCount() == 0) {
+            if (fragment.selectedCount == 0) {
                 PermissionUtils.showToast("请选择要删除的照相")
                 return@runAfterInter
             }
@@ -31,7 +32,7 @@ class OPWTIMJCDClosure2(val fragment: NotebookFragment) : ClickHelper.ClickBinde
                             }
                             i++
                         } else {
-                            fragment.reloadNotebooks()
+                            fragment.loadNotebooks()
                             return
                         }
                     }

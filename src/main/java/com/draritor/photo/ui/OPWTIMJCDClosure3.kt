@@ -3,8 +3,9 @@ package com.draritor.photo.ui
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.common.util.PermissionUtils
-import app.listing.library.adapter.base.listener.ClothingItem
+import com.chad.library.adapter.base.listener.OnItemClickListener as ClothingItem
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.app.notebook.edit.*
 
 class OPWTIMJCDClosure3(val fragment: NotebookFragment) : ClothingItem {
     override fun onItemClick(
@@ -16,7 +17,7 @@ class OPWTIMJCDClosure3(val fragment: NotebookFragment) : ClothingItem {
         PermissionUtils.runAfterFull(activity) {
             AddNotebookActivity.launch(
                 fragment.requireActivity(),
-                fragment.getItems().get(position),
+                fragment.items.get(position),
                 fragment
             )
         }

@@ -1,9 +1,10 @@
 package com.draritor.photo.ui
 
 import androidx.fragment.app.FragmentActivity
-import app.charging.history.ClickHelper
+import app.charging.history.ViewClickBinder as ClickHelper
 import app.common.util.PermissionUtils
 import app.preferences.notebook.data.Notebook
+import com.app.notebook.edit.*
 
 class OPWTIMJCDClosure6(val fragment: NotebookFragment) : ClickHelper.ClickBinder {
     override fun onClick() {
@@ -11,7 +12,7 @@ class OPWTIMJCDClosure6(val fragment: NotebookFragment) : ClickHelper.ClickBinde
         PermissionUtils.runAfterInter(activity) {
             AddNotebookActivity.launch(
                 fragment.requireActivity(),
-                Notebook(title = fragment.spanSizes),
+                Notebook(dateParts = fragment.dateParts),
                 fragment
             )
         }

@@ -9,17 +9,17 @@ import android.provider.MediaStore
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lc.battery.optimization.R
-import com.bridazo.app.base.BaseActivity
-import common.ext.activity.getCameraPermissions
-import common.ext.activity.getPermissionRequestCode
-import common.ext.activity.getStoragePermissions
-import common.ext.activity.handlePermissionResult
-import common.ext.activity.loadNativeAd
-import common.ext.activity.requestPermissions
+import com.main.ui.base.BaseActivity
+import app.common.util.PermissionUtils.getCameraPermissions
+import app.common.util.PermissionUtils.getRequestCode as getPermissionRequestCode
+import app.common.util.PermissionUtils.getStoragePermissions
+import app.common.util.checkStorageAccess as handlePermissionResult
+import app.common.util.loadNativeAd
+import app.common.util.PermissionUtils.requestPermissions
 import wardrobe.PictureItem
-import common.utils.helper.ClickHelper
-import common.utils.helper.CpuStateUtils
-import common.utils.helper.SpUtils
+import app.charging.history.ViewClickBinder as ClickHelper
+import app.charging.history.ChargeStateManager as CpuStateUtils
+import app.charging.history.Prefs as SpUtils
 import kotlinx.android.synthetic.main.activity_choose_picture.*
 import java.io.File
 
@@ -61,18 +61,18 @@ class ChoosePictureActivity : BaseActivity() {
         requestStoragePermission()
     }
 
-    override fun initViews() {
+    override fun initData() {
         adapter = WardrobeAdapter(this, pictures).apply {
             // view type 2 takes the whole row of 4 columns
-            최적최적터최적최터적 { _, viewType, _ ->
+            setGridSpanSizeLookup { _, viewType, _ ->
                 when (viewType) {
                     1 -> 1
                     2 -> 4
                     else -> 1
                 }
             }
-            최터최터인적인터터 { adapter, view, position ->
-                val bean = adapter.최터최터터인()[position] as PictureItem
+            setOnItemChildClickListener { adapter, view, position ->
+                val bean = adapter.data[position] as PictureItem
                 when (view.id) {
                     R.id.item_wardrobe_sdv_picture -> {       //click picture
                         bean.isChecked = !bean.isChecked
@@ -83,7 +83,7 @@ class ChoosePictureActivity : BaseActivity() {
                         }
                         this@ChoosePictureActivity.adapter?.notifyItemChanged(position)
                         //已勾选
-                        checkedAdapter.적적터터적최최인(selectedPaths)
+                        checkedAdapter.setList(selectedPaths)
                         if (selectedPaths.size > 0) {
                             choose_picture_recycler_checked.smoothScrollToPosition(selectedPaths.size - 1)
                             choose_picture_complete.isEnabled = true
@@ -103,12 +103,12 @@ class ChoosePictureActivity : BaseActivity() {
                     }
                 }
             }
-            적적터터적최최인(pictures)
+            setList(pictures)
         }
         choose_picture_recycler_list.adapter = adapter
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         SpUtils.put("isFirst", true)
         SpUtils.put("isFirst3", true)
 
@@ -132,7 +132,7 @@ class ChoosePictureActivity : BaseActivity() {
             }
         })
         ClickHelper.setOnClick(choose_picture_complete, OPWTIMIZTClosure4(this))
-        checkedAdapter.인터터인인(OPWTIMIZTClosure6(this))
+        checkedAdapter.setDeleteListener(OPWTIMIZTClosure6(this))
     }
 
     fun requestStoragePermission() {

@@ -3,6 +3,6 @@ package com.garberia.uuudfa.callbacks
 class ClearCacheAction(private val handler: ClearCacheHandler) : () -> Unit {
 
     override fun invoke() {
-        WardrobeFragment.showDialogOf(handler.fragment)
+        WardrobeFragment.showDialogOf(handler.view)
     }
 }

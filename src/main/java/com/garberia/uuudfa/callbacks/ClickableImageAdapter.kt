@@ -1,7 +1,7 @@
 package com.garberia.uuudfa.callbacks
 
 import android.widget.ImageView
-import app.charging.history.listeners.coroutines.NotebookStore
+import app.charging.history.ViewClickBinder as NotebookStore
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

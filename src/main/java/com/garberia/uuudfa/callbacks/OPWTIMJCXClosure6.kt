@@ -1,7 +1,7 @@
 package com.garberia.uuudfa.callbacks
 
-import app.util.core.runAfterInter
-import app.view.click.ClickBinding
+import app.common.util.PermissionUtils.runAfterInter
+import app.charging.history.ViewClickBinder as ClickBinding
 
 class OPWTIMJCXClosure6(val fragment: WardrobeFragment) : ClickBinding.ViewClickBinder {
     override fun onActionClick() {

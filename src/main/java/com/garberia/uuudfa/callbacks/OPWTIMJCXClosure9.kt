@@ -1,15 +1,15 @@
 package com.garberia.uuudfa.callbacks
 
 import android.view.View
-import app.util.core.runAfterInter
-import app.view.click.ClickBinding
+import app.common.util.PermissionUtils.runAfterInter
+import app.charging.history.ViewClickBinder as ClickBinding
 import kotlinx.android.synthetic.main.fragment_wardrobe.*
 
 class OPWTIMJCXClosure9(val fragment: WardrobeFragment) : ClickBinding.ViewClickBinder {
     override fun onActionClick() {
         runAfterInter(fragment.requireActivity()) {
             val adapter: WardrobeLeftAdapter? = WardrobeFragment.getLeftAdapter(fragment)
-            adapter?.적적터터적최최인(WardrobeFragment.buildCategoriesOf(fragment, 3))
+            adapter?.setList(WardrobeFragment.buildCategoriesOf(fragment, 3))
             fragment.iv_wardrobe_shangyi.visibility = View.GONE
             fragment.iv_wardrobe_xiazhuang.visibility = View.GONE
             fragment.iv_wardrobe_taozhuang.visibility = View.GONE

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import wardrobe.PictureItem
-import app.util.core.loadNativeAd
+import app.common.util.loadNativeAd
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -20,8 +20,8 @@ class WardrobeAdapter(activity: Activity, data: MutableList<PictureItem>) :
         addItemType(1, R.layout.picture_item)
         addItemType(2, R.layout.ad)
         addItemType(4, R.layout.picture_extend)
-        인터최적적적인터(R.id.iv_extracted)
-        인터최적적적인터(R.id.iv_extract_selected)
+        addChildClickViewIds(R.id.item_wardrobe_sdv_picture)
+        addChildClickViewIds(R.id.item_wardrobe_sdv_camera)
     }
 
     override fun convert(holder: BaseViewHolder, item: PictureItem) {

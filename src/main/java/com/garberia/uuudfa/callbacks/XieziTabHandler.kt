@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import app.common.util.PermissionUtils
 import com.lc.battery.optimization.R
-import app.wardrobe.util.NotebookStore.ViewClickBinder
+import app.charging.history.ViewClickBinder.TabListener as ViewClickBinder
 
 class XieziTabHandler(private val fragment: WardrobeFragment) : ViewClickBinder {
 
     override fun onWardrobeTabSelected() {
         PermissionUtils.runAfterInter(fragment.requireActivity()) {
-            WardrobeFragment.getLeftAdapter(fragment)?.적적터터적최최인(WardrobeFragment.buildCategoriesOf(fragment, 5))
+            WardrobeFragment.getLeftAdapter(fragment)?.setList(WardrobeFragment.buildCategoriesOf(fragment, 5))
             // Only the selected tab's indicator stays visible
             (fragment.findCachedViewById(R.id.iv_wardrobe_shangyi) as ImageView).setVisibility(View.GONE)
             (fragment.findCachedViewById(R.id.iv_wardrobe_xiazhuang) as ImageView).setVisibility(View.GONE)

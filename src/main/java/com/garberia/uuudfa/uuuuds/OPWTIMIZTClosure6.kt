@@ -1,6 +1,7 @@
 package com.garberia.uuudfa.uuuuds
 
 import android.widget.TextView
+import com.garberia.uuudfa.callbacks.PhotoAdapter as OPWTIMJCR
 import app.common.util.PermissionUtils
 import com.lc.battery.optimization.R
 
@@ -8,10 +9,10 @@ class OPWTIMIZTClosure6(private val activity: OPWTIMIZT) : OPWTIMJCR.OnDeleteLis
     override fun delete(position: Int) {
         PermissionUtils.runAfterFull(activity) {
             val picture = activity.pictures.lastOrNull { pic -> pic.path == activity.selectedPaths[position] }!!
-            picture.setChecked(false)
+            picture.isChecked = false
             activity.adapter!!.notifyDataSetChanged()
             activity.selectedPaths.removeAt(position)
-            activity.checkedAdapter.updateSelected(activity.selectedPaths)
+            activity.checkedAdapter.setList(activity.selectedPaths)
             activity
                 .findViewById<TextView>(R.id.choose_picture_selected_quantity)
                 .text = "${activity.selectedPaths.size}"

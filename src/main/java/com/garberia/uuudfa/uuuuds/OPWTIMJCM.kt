@@ -8,7 +8,7 @@ import app.charging.history.ViewClickBinder
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lc.battery.optimization.R
-import lib.ui.view.TextColors
+import app.charging.history.ViewStyler as TextColors
 
 class OPWTIMJCM(data: MutableList<OPWTIMJCQ>) :
     BaseSectionQuickAdapter<OPWTIMJCQ, BaseViewHolder>(R.layout.item_view, R.layout.item_section, data) {

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.charging.history.ViewClickBinder
-import app.common.util.ViewHelper
+import app.charging.history.ChargeStateManager as ViewHelper
 import app.common.util.get
 import app.common.util.put
 import app.common.util.PermissionUtils
 import wardrobe.WardrobeDeleteDialog
 import wardrobe.WardrobeEnterDialog
 import app.wardrobe.util.common.loadWardrobeItems
-import com.ixridex.ui.base.BaseFragment
+import com.lorretec.app.base.BaseFragment
 import com.lc.battery.optimization.R
 
 class WardrobeFragment : BaseFragment() {
@@ -40,8 +40,8 @@ class WardrobeFragment : BaseFragment() {
         }
     }
 
-    override fun refreshLeftAdapter() {
-        leftAdapter?.터인최최(buildCategories(0))
+    override fun onLoad() {
+        leftAdapter?.setList(buildCategories(0))
     }
 
 
@@ -62,7 +62,7 @@ class WardrobeFragment : BaseFragment() {
         refreshList()
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         "isFirst3".put(true)
 
         ViewHelper.setupTopBar(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_wardrobe_top))
@@ -83,11 +83,11 @@ class WardrobeFragment : BaseFragment() {
         ViewClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fl_wardrobe_peishi), PeishiTabHandler(this))
         ViewClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fl_wardrobe_xiezi), XieziTabHandler(this))
         ViewClickBinder.bind(requireView().findViewById<ImageView>(R.id.tv_wardrobe_right_add), OPWTIMJCXClosure2(this))
-        leftAdapter?.인적적적터적(OPWTIMJCXClosure8(this))
+        leftAdapter?.setOnItemClickListener(OPWTIMJCXClosure8(this))
         leftAdapter?.setOnSelectListener { position, wardrobeBean ->
             refreshList()
         }
-        rightAdapter?.setOnSelectListener(OPWTIMJCXClosure3(this))
+        rightAdapter?.onSelectListener = OPWTIMJCXClosure3(this)
     }
 
     internal fun openDetailPage() {
@@ -163,7 +163,7 @@ class WardrobeFragment : BaseFragment() {
             dialog = WardrobeEnterDialog(requireActivity())
             loadingDialog = dialog
         }
-        dialog.setListener(PermissionHandler(this))
+        dialog.setOnClickListener(PermissionHandler(this))
         dialog.show()
     }
 
@@ -185,7 +185,7 @@ class WardrobeFragment : BaseFragment() {
                     }
                 }
             }
-            rightAdapter?.적적터터적최최인(filteredItems)
+            rightAdapter?.setList(filteredItems)
         } else {
             val filteredItems = ArrayList<ImageItem>()
             if (wardrobeItems.isNotEmpty()) {
@@ -195,11 +195,14 @@ class WardrobeFragment : BaseFragment() {
                     }
                 }
             }
-            rightAdapter?.적적터터적최최인(filteredItems)
+            rightAdapter?.setList(filteredItems)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    // The handlers' accessors (getLeftAdapter, refreshListOf, ...) extend it in com.garberia.uuudfa.callbacks.
+    companion object
 }

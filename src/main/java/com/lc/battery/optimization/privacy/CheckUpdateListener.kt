@@ -1,6 +1,6 @@
 package com.lc.battery.optimization.privacy
 
-import app.common.util.ClickBinder
+import app.charging.history.ViewClickBinder as ClickBinder
 import app.common.util.DefaultMarker
 import app.common.util.NotebookStore
 import app.common.util.PrefsKt
@@ -8,8 +8,8 @@ import app.common.util.ToastUtils
 import app.dialog.update.UpdateDialog
 import app.net.api.ApiClient
 import app.common.util.PermissionUtils
-import com.config.bean.ConfigRequest
-import com.config.bean.VersionInfo
+import com.renlalin.qisdzx.ConfigRequest
+import com.renlalin.qisdzx.VersionInfo
 import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
 import java.util.concurrent.atomic.AtomicReference
@@ -26,7 +26,7 @@ class CheckUpdateListener(private val activity: AccountSettingsActivity) : Click
             configRequest.get()!!.appSource = "dcyhdr"
             configRequest.get()!!.channelName = DefaultMarker.channelName(activity)
             configRequest.get()!!.configKey = "version_message_info"
-            activity.job = CoroutineScope(Dispatchers.IO).launch {
+            activity.job = CoroutineScope(Dispatchers.Main).launch {
                 try {
                     val response = ApiClient(2).getService().requestConfig(configRequest.get()!!)
                     val config = response.data

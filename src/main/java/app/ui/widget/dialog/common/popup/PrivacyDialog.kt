@@ -14,9 +14,9 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 
-import app.web.page.agreement.AgreementPage
+import app.web.page.launcher.WebLauncher as AgreementPage
 import com.airbnb.lottie.LottieAnimationView
-import com.widget.span.TimeTextView
+import com.span.widget.TimeTextView
 import com.lc.battery.optimization.R
 import com.umeng.analytics.MobclickAgent
 

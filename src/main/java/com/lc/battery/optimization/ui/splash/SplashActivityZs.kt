@@ -6,13 +6,13 @@ import android.os.Handler
 import android.view.View
 import app.core.settings.AgreementStore
 import app.net.api.ApiClient
-import app.ui.widget.dialog.common.DialogUtils
-import app.ui.widget.dialog.common.LoadingDialog
-import app.ui.widget.dialog.common.PrivacyListener
+import app.ui.widget.dialog.common.popup.PrivacyDialog
+import app.ui.widget.dialog.common.popup.LoadingDialog
+import app.ui.widget.dialog.common.popup.PrivacyDialog.PrivacyListener
 import app.util.common.Analytics
-import app.util.common.ChannelUtil
-import app.util.common.Device
-import app.util.common.NotebookStore
+import app.charging.history.DeviceInfo as ChannelUtil
+import app.charging.history.DeviceInfo as Device
+import app.charging.history.Prefs as NotebookStore
 import com.airbnb.lottie.LottieAnimationView
 import com.base.app.App
 import com.data.bean.AgreementInfo
@@ -69,8 +69,8 @@ class SplashActivityZs : BaseActivity() {
         if (AgreementStore.isAgreed) {
             showSplash()
         } else {
-            DialogUtils.showPrivacyDialog(this, object : PrivacyListener {
-                override fun onDisagree() {
+            PrivacyDialog.show(this, object : PrivacyListener {
+                override fun onCancel() {
                     finish()
                 }
 
@@ -158,7 +158,7 @@ class SplashActivityZs : BaseActivity() {
         }
         var v = viewCache!![id]
         if (v==null){
-            v = findViewById(id)
+            v = findViewById<View>(id)
             viewCache!![id] = v
         }
         return v

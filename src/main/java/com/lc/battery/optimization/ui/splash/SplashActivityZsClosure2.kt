@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** 初始化token */
 class SplashActivityZsClosure2(
-    private val map: AtomicReference<Map<String, Any?>?>
+    private val map: AtomicReference<MutableMap<String?, String?>?>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

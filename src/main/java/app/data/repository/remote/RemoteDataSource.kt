@@ -1,0 +1,3 @@
+package app.data.repository.remote
+
+typealias RemoteDataSource = NotebookStore

@@ -1,0 +1,5 @@
+package com.data.bean
+
+class TokenInfo {
+    var token: String? = null
+}

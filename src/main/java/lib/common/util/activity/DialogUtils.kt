@@ -1,0 +1,22 @@
+package lib.common.util.activity
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import java.io.Serializable
+
+/**
+ * Starts an activity with the given extras.
+ */
+object DialogUtils {
+
+    fun startActivity(context: Context, cls: Class<out Activity>, vararg params: Pair<String, Any?>) {
+        val intent = Intent(context, cls)
+        // A Bundle keeps each value as it is, so an Int is read back with getIntExtra, a String with getStringExtra
+        params.forEach { intent.putExtra(it.first, it.second as Serializable?) }
+        context.startActivity(intent)
+    }
+
+    fun internalStartActivity(context: Context, cls: Class<out Activity>, params: Array<out Pair<String, Any?>>) =
+        startActivity(context, cls, *params)
+}
