@@ -3,7 +3,7 @@ package app.web.page.launcher
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import app.charging.history.Prefs as NotebookStore
+import app.charging.history.Prefs
 import app.web.WebActivity
 
 /** Opens pages in the app's web page screen. */
@@ -18,7 +18,7 @@ object WebLauncher {
         val url = if (keyOrUrl.startsWith("http://") || keyOrUrl.startsWith("https://")) {
             keyOrUrl
         } else {
-            NotebookStore.getString(keyOrUrl)
+            Prefs.getString(keyOrUrl)
         }
         val intent = Intent(context, WebActivity::class.java)
         intent.putExtra("url", url)

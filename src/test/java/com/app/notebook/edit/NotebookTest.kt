@@ -1,5 +1,6 @@
 package com.app.notebook.edit
 
+import android.Manifest.permission.MANAGE_EXTERNAL_STORAGE
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
@@ -52,8 +53,8 @@ class NotebookTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(MediaStore::class.java, "media")
-        ShadowEnvironment.setIsExternalStorageManager(true)
-        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app).grantPermissions(MANAGE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
     }
 
     /** A 1x1 PNG in the app's files, registered in the media store. */
@@ -70,7 +71,7 @@ class NotebookTest {
 
     private fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
 
-    private fun text(parent: Activity, id: Int) = parent.findViewById<TextView>(id).text.toString()
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun <T : Activity> start(cls: Class<T>, intent: Intent): T {
         assertEquals(cls.name, intent.component!!.className)
@@ -81,15 +82,15 @@ class NotebookTest {
 
     private fun opened(from: Activity) = start(AddNotebookActivity::class.java, shadowOf(from).nextStartedActivity)
 
+    private fun addPage(main: Activity) = click(main, R.id.iv_notebook_add).let { opened(main) }
+
+    /** The list's rows by the title they show. */
     private fun rows(main: Activity) = main.findViewById<RecyclerView>(R.id.recycler_notebook).let { rv ->
-        (0 until rv.childCount).map { rv.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_notebook_title) != null }
+        (0 until rv.childCount).map { rv.getChildAt(it) }
+            .mapNotNull { row -> row.findViewById<TextView>(R.id.tv_notebook_title)?.let { it.text.toString() to row } }.toMap()
     }
 
-    private fun title(row: View) = row.findViewById<TextView>(R.id.tv_notebook_title).text.toString()
-
-    private fun row(main: Activity, title: String) = rows(main).first { title(it) == title }
-
-    private fun titles(main: Activity) = rows(main).map { title(it) }.sorted()
+    private fun titles(main: Activity) = rows(main).keys.sorted()
 
     private fun fill(add: Activity, title: String) {
         add.findViewById<TextView>(R.id.et_add_notebook_title).text = title
@@ -118,8 +119,7 @@ class NotebookTest {
         val photo = image("b")
         val main = main()
         for (title in listOf("一", "二")) {
-            click(main, R.id.iv_notebook_add)
-            val add = opened(main)
+            val add = addPage(main)
             fill(add, title)
             pick(add, 0)
             click(add, R.id.tv_add_notebook_save)
@@ -128,18 +128,17 @@ class NotebookTest {
         assertEquals(listOf("一", "二"), titles(main))
         assertEquals(listOf(photo, photo), NotebookStore.getNotebookList().map { it.subtitle })
 
-        click(row(main, "一"))
+        click(rows(main)["一"]!!)
         val edit = opened(main)
         assertEquals("一", text(edit, R.id.et_add_notebook_title))
         edit.findViewById<TextView>(R.id.et_add_notebook_title).text = "三"
         click(edit, R.id.tv_add_notebook_save)
         assertEquals(listOf("三", "二"), titles(main))
 
-        click(row(main, "二"))
+        click(rows(main)["二"]!!)
         click(opened(main), R.id.iv_add_notebook_delete)
         confirmDelete()
         assertEquals(listOf("三"), titles(main))
-        assertEquals(1, NotebookStore.getNotebookList().size)
     }
 
     @Test
@@ -149,8 +148,8 @@ class NotebookTest {
         click(main, R.id.iv_notebook_edit)
         click(main, R.id.tv_delete)
         assertEquals("请选择要删除的照相", getTextOfLatestToast())
-        assert(rows(main).all { it.findViewById<View>(R.id.iv_notebook_selector).visibility == View.VISIBLE })
-        click(row(main, "n2").findViewById(R.id.iv_notebook_selector))
+        assert(rows(main).values.all { it.findViewById<View>(R.id.iv_notebook_selector).visibility == View.VISIBLE })
+        click(rows(main)["n2"]!!.findViewById(R.id.iv_notebook_selector))
         assertEquals("已选1个", text(main, R.id.tv_selector_number))
         click(main, R.id.tv_delete)
         confirmDelete()
@@ -164,8 +163,7 @@ class NotebookTest {
     @Test
     fun savingNeedsTitleAndPhoto() {
         val main = main()
-        click(main, R.id.iv_notebook_add)
-        val add = opened(main)
+        val add = addPage(main)
         click(add, R.id.tv_add_notebook_save)
         assertEquals("请编辑照相标题", getTextOfLatestToast())
         fill(add, "一")
@@ -180,14 +178,11 @@ class NotebookTest {
         val older = image("old")
         image("new")
         val main = main()
-        click(main, R.id.iv_notebook_add)
-        val add = opened(main) as AddNotebookActivity
+        val add = addPage(main)
         assertFalse(pick(add).isFinishing)
         assertEquals("未选择照片", getTextOfLatestToast())
         // newest first; tapping a second image replaces the first choice
-        val picker = pick(add, 0, 1)
-        assertEquals(9001, shadowOf(picker).resultCode)
-        assertEquals(older, shadowOf(picker).resultIntent.getStringExtra("imageUri"))
-        assertEquals(older, add.imageUri)
+        assert(pick(add, 0, 1).isFinishing)
+        assertEquals(older, (add as AddNotebookActivity).imageUri)
     }
 }

@@ -158,10 +158,10 @@ class SplashActivityZs : BaseActivity() {
         }
         var v = viewCache!![id]
         if (v==null){
-            v = findViewById<View>(id)
+            v = findViewById(id)
             viewCache!![id] = v
         }
-        return v
+        return v!!
     }
 
 
