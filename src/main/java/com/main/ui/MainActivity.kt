@@ -20,7 +20,7 @@ class MainActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun initView(savedInstanceState: Bundle?) {
-        selectTab(intent.getIntExtra("index", 0).coerceIn(0, tabIds.size - 1))
+        selectTab(intent.getIntExtra("index", 0))
     }
 
     override fun initListener() {
