@@ -48,7 +48,8 @@ abstract class BaseApiClient {
         val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BASIC
         }
-        builder.addInterceptor(ParamsInterceptor(buildParams()))
+        // the common parameters are read at each request: its time, the token held then
+        builder.addInterceptor { ParamsInterceptor(buildParams()).intercept(it) }
             .addInterceptor(httpLoggingInterceptor)
             .addInterceptor(loggingInterceptor)
             .connectTimeout(5, TimeUnit.SECONDS)

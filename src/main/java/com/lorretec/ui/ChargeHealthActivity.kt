@@ -33,6 +33,13 @@ class ChargeHealthActivity : BaseActivity() {
         NotebookStore.put("isFirst1", true)
         NotebookStore.put("isFirst", true)
         val viewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
+        // the level is observed first, so the estimate below never reads it unset
+        viewModel.batteryInfo.observe(this, Observer {
+            if (percent != it.percent) {
+                percent = it.percent
+                tv_percent.text = "${percent}%"
+            }
+        })
         viewModel.chargeStatus.observe(this, Observer {
             connected = it.isConnected
             if (connected) {
@@ -48,12 +55,6 @@ class ChargeHealthActivity : BaseActivity() {
                 } else {
                     tv_time.text = "预计可用${formatHoursMinutes((percent * 10) / 60f)}"
                 }
-            }
-        })
-        viewModel.batteryInfo.observe(this, Observer {
-            if (percent != it.percent) {
-                percent = it.percent
-                tv_percent.text = "${percent}%"
             }
         })
         PermissionUtils.loadNativeAd(this, fl_a_conta)

@@ -76,7 +76,7 @@ class HomeFragment : BaseFragment() {
                     requireView().findViewById<TextView>(R.id.tv_time).text= "已充满"
                 } else {
                     val timeText = TimeTextView.of(requireView().findViewById<TextView>(R.id.tv_time))
-                    timeText.setText("预计可用" + formatRemainingTime((100 - batteryPercent) * 10.0f / 60))
+                    timeText.setText("预计可用" + formatRemainingTime(batteryPercent * 10.0f / 60))
                     timeText.setColor(Color.parseColor("#ffffff"))
                     timeText?.refresh()
                 }

@@ -56,6 +56,7 @@ class PhoneCoolActivity : BaseActivity() {
 
 
     fun startCountDown() {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(l: Long) {}
             override fun onFinish() {

@@ -74,6 +74,15 @@ class StartNetworkTest {
     }
 
     @Test
+    fun oneClientSendsTheTokenHeldAtEachRequest() = runBlocking {
+        val service = ApiClient(2).getService()
+        service.fetchFeedback(FeedbackRequest().apply { content = "一" })
+        Prefs.putString("login_token", "t2")
+        service.fetchFeedback(FeedbackRequest().apply { content = "二" })
+        assertEquals(listOf("", "t2"), backend.feedback.map { it["token"].asString })
+    }
+
+    @Test
     fun splashKeepsAgreementLinksAndToken() {
         AgreementStore.isAgreed = true
         Robolectric.buildActivity(SplashActivityZs::class.java).setup()

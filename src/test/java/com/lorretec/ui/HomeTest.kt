@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -47,12 +48,14 @@ class HomeTest {
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     /** Clicks a Home button and starts the screen it asked for. */
-    private fun <T : Activity> open(buttonId: Int, type: Class<T>): T {
+    private fun <T : Activity> launch(buttonId: Int, type: Class<T>): ActivityController<T> {
         main.findViewById<View>(buttonId).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
+
+    private fun <T : Activity> open(buttonId: Int, type: Class<T>): T = launch(buttonId, type).get()
 
     @Test
     fun homeShowsPercentAndTimeFromBatteryBroadcast() {
@@ -62,7 +65,7 @@ class HomeTest {
         val bg = main.findViewById<android.widget.ImageView>(R.id.iv_bg_electricity).drawable
         assertEquals(R.drawable.electricityacount_bg_75_50, shadowOf(bg).createdFromResId)
         battery(57, 0)
-        assertTrue(text(main, R.id.tv_time).startsWith("预计可用"))
+        assertEquals("预计可用9小时30分", text(main, R.id.tv_time))
         battery(100, BatteryManager.BATTERY_PLUGGED_USB)
         assertEquals("100", text(main, R.id.tv_electricity_top))
         assertEquals("已充满", text(main, R.id.tv_time))
@@ -70,7 +73,11 @@ class HomeTest {
 
     @Test
     fun coolingFinishesAfterFiveSecondsAndStaysCooledWhenReopened() {
-        val cool = open(R.id.iv_home_sjjw, PhoneCoolActivity::class.java)
+        val controller = launch(R.id.iv_home_sjjw, PhoneCoolActivity::class.java)
+        val cool = controller.get()
+        idle(3)
+        // paused and resumed mid-scan: the scan starts over, the first one does not finish it
+        controller.pause().resume()
         idle(4)
         assertEquals(View.VISIBLE, cool.findViewById<View>(R.id.ll_phone_cool).visibility)
         assertEquals(View.GONE, cool.findViewById<View>(R.id.ll_phone_cool_finish).visibility)
@@ -110,6 +117,7 @@ class HomeTest {
         records = open(R.id.iv_home_cdjl, ChargeHealthActivity::class.java)
         assertEquals("${month}月健康充电1天", text(records, R.id.tv_month))
         assertEquals("42%", text(records, R.id.tv_percent))
+        assertEquals("预计需要9小时40分钟充满", text(records, R.id.tv_time))
         val today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
         assertEquals(View.VISIBLE, dayMark(records, today))
         assertEquals(View.INVISIBLE, dayMark(records, if (today == 1) 2 else today - 1))

@@ -156,7 +156,8 @@ class AddNotebookActivity : BaseActivity() {
     }
 
     internal fun saveNotebook() {
-        put("photo_studio_id", notebookId)
+        // only a new notebook moves the last id on; an edited one keeps its own
+        if (currentNotebook?.id == 0) put("photo_studio_id", notebookId)
         if (currentNotebook != null) {
             currentNotebook!!.id = notebookId
             currentNotebook!!.dateParts = photoIds

@@ -163,11 +163,13 @@ class ChoosePictureActivity : BaseActivity() {
                     }
                 }
             }
+            cursor.close()
             list.reversed().forEach {
                 pictures.add(PictureItem(it, 1))
             }
             adapter?.notifyDataSetChanged()
         } else {
+            cursor?.close()
             return null
         }
         return list

@@ -134,11 +134,14 @@ class NotebookTest {
         edit.findViewById<TextView>(R.id.et_add_notebook_title).text = "三"
         click(edit, R.id.tv_add_notebook_save)
         assertEquals(listOf("三", "二"), titles(main))
+        // added after editing the older one: a new id, "二" stays
+        addPage(main).let { fill(it, "四"); pick(it, 0); click(it, R.id.tv_add_notebook_save) }
+        assertEquals(listOf("三", "二", "四"), titles(main))
 
         click(rows(main)["二"]!!)
         click(opened(main), R.id.iv_add_notebook_delete)
         confirmDelete()
-        assertEquals(listOf("三"), titles(main))
+        assertEquals(listOf("三", "四"), titles(main))
     }
 
     @Test

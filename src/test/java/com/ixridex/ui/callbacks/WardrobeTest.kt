@@ -40,7 +40,7 @@ class WardrobeTest {
     class MediaStore : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf(Media.DATA)).apply { paths.forEach { addRow(arrayOf(it)) } }
+            MatrixCursor(arrayOf(Media.DATA)).apply { paths.forEach { addRow(arrayOf(it)) } }.also { cursors += it }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
@@ -48,6 +48,7 @@ class WardrobeTest {
 
         companion object {
             val paths = mutableListOf<String>()
+            val cursors = mutableListOf<MatrixCursor>()
         }
     }
 
@@ -103,6 +104,7 @@ class WardrobeTest {
         val controller = wardrobe()
         val main = controller.get()
         val picker = choose(main, 2)
+        assert(MediaStore.cursors.isNotEmpty() && MediaStore.cursors.all { it.isClosed })
         Thread.sleep(1600)
         val save = Robolectric.buildActivity(OPWTIMIZS::class.java, shadowOf(picker).nextStartedActivity).setup().get()
         save.findViewById<RecyclerView>(R.id.recycler_save_category).clickAt(2, R.id.imageView) // 上衣 › 长袖
