@@ -1,6 +1,6 @@
 package app.common.util
 
-object NotebookStore {
+object VersionUtils {
     /**
      * 版本号 [other] 是否比 [current] 新，按点分隔的数字逐段比较
      */

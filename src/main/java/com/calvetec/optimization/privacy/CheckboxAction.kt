@@ -4,7 +4,7 @@ import android.widget.ImageButton
 import app.core.settings.LoadingDialog
 import com.lc.battery.optimization.R
 
-class CheckboxAction(private val listener: OPWTIMIZPClosure9) : () -> Unit {
+class CheckboxAction(private val listener: CheckboxClickListener) : () -> Unit {
     override fun invoke() {
         val activity = listener.activity
         // Toggle the check box and store its new state

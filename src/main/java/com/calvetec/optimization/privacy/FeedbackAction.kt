@@ -1,12 +1,12 @@
 package com.calvetec.optimization.privacy
 
 import com.umeng.analytics.MobclickAgent
-import lib.common.util.activity.DialogUtils as AnkoInternals
+import lib.common.util.activity.DialogUtils
 
-class FeedbackAction(private val listener: OPWTIMIZPClosure8) : () -> Unit {
+class FeedbackAction(private val listener: FeedbackClickListener) : () -> Unit {
     override fun invoke() {
         val activity = listener.activity
         MobclickAgent.onEvent(activity, "yjfk")
-        AnkoInternals.internalStartActivity(activity, OPWTIMIZH::class.java, arrayOf())
+        DialogUtils.startActivity(activity, OPWTIMIZH::class.java)
     }
 }

@@ -2,7 +2,7 @@ package com.calvetec.optimization.privacy
 
 import app.dialog.RevokeConsentDialog
 
-class LogoutAction(val listener: OPWTIMIZPClosure3) : () -> Unit {
+class LogoutAction(val listener: LogoutClickListener) : () -> Unit {
     override fun invoke() {
         val activity = listener.activity
         // The revoke dialog is created once and reused on later clicks

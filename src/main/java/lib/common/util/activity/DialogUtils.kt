@@ -16,7 +16,4 @@ object DialogUtils {
         params.forEach { intent.putExtra(it.first, it.second as Serializable?) }
         context.startActivity(intent)
     }
-
-    fun internalStartActivity(context: Context, cls: Class<out Activity>, params: Array<out Pair<String, Any?>>) =
-        startActivity(context, cls, *params)
 }

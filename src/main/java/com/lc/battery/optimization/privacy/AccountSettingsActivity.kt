@@ -11,15 +11,15 @@ import app.core.settings.LoadingDialog
 import app.dialog.CancelAccountDialog
 import app.dialog.RevokeConsentDialog
 import app.dialog.update.UpdateDialog
-import com.calvetec.optimization.privacy.OPWTIMIZPClosure
-import com.calvetec.optimization.privacy.OPWTIMIZPClosure10
-import com.calvetec.optimization.privacy.OPWTIMIZPClosure11
-import com.calvetec.optimization.privacy.OPWTIMIZPClosure2
-import com.calvetec.optimization.privacy.OPWTIMIZPClosure3
-import com.calvetec.optimization.privacy.OPWTIMIZPClosure4
-import com.calvetec.optimization.privacy.OPWTIMIZPClosure5
-import com.calvetec.optimization.privacy.OPWTIMIZPClosure8
-import com.calvetec.optimization.privacy.OPWTIMIZPClosure9
+import com.calvetec.optimization.privacy.AboutUsClickListener
+import com.calvetec.optimization.privacy.CancelAccountClickListener
+import com.calvetec.optimization.privacy.CheckboxClickListener
+import com.calvetec.optimization.privacy.FeedbackClickListener
+import com.calvetec.optimization.privacy.LogoutClickListener
+import com.calvetec.optimization.privacy.PolicyClickListener
+import com.calvetec.optimization.privacy.PrivacyPolicyClickListener
+import com.calvetec.optimization.privacy.ThirdPartySdkClickListener
+import com.calvetec.optimization.privacy.UserAgreementClickListener
 import com.lc.battery.optimization.R
 import com.main.ui.base.BaseActivity
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ class AccountSettingsActivity : BaseActivity() {
 
     var dialogController: RevokeConsentDialog? = null
     var prefs: CancelAccountDialog? = null
-    var sdkSession: UpdateDialog? = null
+    var updateDialog: UpdateDialog? = null
     var job: Job? = null
     val handler = Handler(Looper.getMainLooper())
 
@@ -53,17 +53,17 @@ class AccountSettingsActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        ViewClickBinder.bind(findViewById(R.id.tv_about), OPWTIMIZPClosure2(this))
-        ViewClickBinder.bind(findViewById(R.id.tv_privacy_policy), OPWTIMIZPClosure10(this))
-        ViewClickBinder.bind(findViewById(R.id.tv_user_agreement), OPWTIMIZPClosure11(this))
-        ViewClickBinder.bind(findViewById(R.id.tv_sdk_list), OPWTIMIZPClosure5(this))
+        ViewClickBinder.bind(findViewById(R.id.tv_about), AboutUsClickListener(this))
+        ViewClickBinder.bind(findViewById(R.id.tv_privacy_policy), PrivacyPolicyClickListener(this))
+        ViewClickBinder.bind(findViewById(R.id.tv_user_agreement), UserAgreementClickListener(this))
+        ViewClickBinder.bind(findViewById(R.id.tv_sdk_list), ThirdPartySdkClickListener(this))
         ViewClickBinder.bind(findViewById(R.id.tv_info_list), PrivacyListListener(this))
-        ViewClickBinder.bind(findViewById(R.id.tv_icp), OPWTIMIZPClosure4(this))
-        ViewClickBinder.bind(findViewById(R.id.tv_feedback), OPWTIMIZPClosure8(this))
+        ViewClickBinder.bind(findViewById(R.id.tv_icp), PolicyClickListener(this))
+        ViewClickBinder.bind(findViewById(R.id.tv_feedback), FeedbackClickListener(this))
         ViewClickBinder.bind(findViewById(R.id.tv_check_update), CheckUpdateListener(this))
-        findViewById<ImageButton>(R.id.iv_check).click(OPWTIMIZPClosure9(this))
-        ViewClickBinder.bind(findViewById(R.id.tv_revoke_consent), OPWTIMIZPClosure3(this))
-        ViewClickBinder.bind(findViewById(R.id.tv_cancel_account), OPWTIMIZPClosure(this))
+        findViewById<ImageButton>(R.id.iv_check).click(CheckboxClickListener(this))
+        ViewClickBinder.bind(findViewById(R.id.tv_revoke_consent), LogoutClickListener(this))
+        ViewClickBinder.bind(findViewById(R.id.tv_cancel_account), CancelAccountClickListener(this))
     }
 
     // The second, final confirmation; confirming it clears everything like revoking consent

@@ -1,10 +1,10 @@
 package com.lc.battery.optimization.privacy
 
-import app.charging.history.ViewClickBinder as ClickBinder
+import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
 import app.web.page.launcher.WebLauncher
 
-class PrivacyListListener(private val activity: AccountSettingsActivity) : ClickBinder.OnClickListener {
+class PrivacyListListener(private val activity: AccountSettingsActivity) : ViewClickBinder.OnClickListener {
 
     override fun onClick() {
         PermissionUtils.runAfterInter(activity) {

@@ -2,8 +2,9 @@ package com.calvetec.optimization.privacy
 
 import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
+import com.lc.battery.optimization.privacy.AccountSettingsActivity
 
-class OPWTIMIZPClosure5(val activity: OPWTIMIZP) : ViewClickBinder.OnClick {
+class ThirdPartySdkClickListener(val activity: AccountSettingsActivity) : ViewClickBinder.OnClickListener {
     override fun onClick() {
         PermissionUtils.runAfterInter(activity, ThirdPartySdkAction(this))
     }

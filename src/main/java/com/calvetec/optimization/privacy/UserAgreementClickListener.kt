@@ -2,15 +2,16 @@ package com.calvetec.optimization.privacy
 
 import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
-import app.web.page.launcher.WebLauncher as NotebookStore
+import app.web.page.launcher.WebLauncher
+import com.lc.battery.optimization.privacy.AccountSettingsActivity
 import com.umeng.analytics.MobclickAgent
 
-class OPWTIMIZPClosure11(val activity: AccountSettingsActivity) : ViewClickBinder.OnClick {
+class UserAgreementClickListener(val activity: AccountSettingsActivity) : ViewClickBinder.OnClickListener {
 
     override fun onClick() {
         PermissionUtils.runAfterInter(activity) {
             MobclickAgent.onEvent(activity, "xhys")
-            NotebookStore.open(
+            WebLauncher.open(
                 activity,
                 "user_agreement",
                 "用户协议"

@@ -2,8 +2,9 @@ package com.calvetec.optimization.privacy
 
 import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
+import com.lc.battery.optimization.privacy.AccountSettingsActivity
 
-class OPWTIMIZPClosure3(val activity: OPWTIMIZP) : ViewClickBinder.OnClick {
+class LogoutClickListener(val activity: AccountSettingsActivity) : ViewClickBinder.OnClickListener {
     override fun onClick() {
         PermissionUtils.runAfterInter(activity, LogoutAction(this))
     }

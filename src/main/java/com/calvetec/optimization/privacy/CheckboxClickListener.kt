@@ -2,8 +2,9 @@ package com.calvetec.optimization.privacy
 
 import android.widget.ImageButton
 import app.common.util.PermissionUtils
+import com.lc.battery.optimization.privacy.AccountSettingsActivity
 
-class OPWTIMIZPClosure9(val activity: OPWTIMIZP) : (ImageButton) -> Unit {
+class CheckboxClickListener(val activity: AccountSettingsActivity) : (ImageButton) -> Unit {
     override fun invoke(v: ImageButton) {
         onCheckClicked(v)
     }

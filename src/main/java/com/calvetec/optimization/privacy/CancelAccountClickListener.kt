@@ -3,8 +3,9 @@ package com.calvetec.optimization.privacy
 import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
 import app.dialog.CancelAccountDialog
+import com.lc.battery.optimization.privacy.AccountSettingsActivity
 
-class OPWTIMIZPClosure(val activity: AccountSettingsActivity) : ViewClickBinder.OnClick {
+class CancelAccountClickListener(val activity: AccountSettingsActivity) : ViewClickBinder.OnClickListener {
 
     override fun onClick() {
         PermissionUtils.runAfterInter(activity) {
