@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lc.battery.optimization.R
 import app.common.util.loadNativeAd
 import app.charging.history.ChargeStateManager
-import app.charging.history.ViewClickBinder as ClickUtils
+import app.charging.history.ViewClickBinder
 import app.charging.history.Prefs as PrefUtils
 import app.preferences.notebook.data.Notebook
 import app.preferences.notebook.data.NotebookDeleteDialog
@@ -74,14 +74,14 @@ class NotebookFragment : BaseFragment(), StringCallback {
         ChargeStateManager.bindLayout(requireActivity(), requireView().findViewById(R.id.rl_notebook_top))
         ChargeStateManager.attachTo(requireActivity())
 
-        ClickUtils.bindClick(requireView().findViewById<ImageView>(R.id.iv_notebook_add), OPWTIMJCDClosure6(this))
-        ClickUtils.bindClick(requireView().findViewById<TextView>(R.id.iv_notebook_edit), OPWTIMJCDClosure(this))
-        ClickUtils.bindClick(requireView().findViewById<TextView>(R.id.tv_delete), OPWTIMJCDClosure2(this))
+        ViewClickBinder.bindClick(requireView().findViewById<ImageView>(R.id.iv_notebook_add), AddNotebookClickListener(this))
+        ViewClickBinder.bindClick(requireView().findViewById<TextView>(R.id.iv_notebook_edit), EditModeClickListener(this))
+        ViewClickBinder.bindClick(requireView().findViewById<TextView>(R.id.tv_delete), DeleteSelectedClickListener(this))
 
         adapter = NotebookAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler_notebook).adapter = adapter
         adapter!!.addChildClickViewIds(2131296575)
-        adapter!!.setOnItemClickListener(OPWTIMJCDClosure3(this))
+        adapter!!.setOnItemClickListener(NotebookItemClickListener(this))
         adapter!!.setOnItemChildClickListener(object: OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if(view.id == R.id.iv_notebook_selector){

@@ -3,11 +3,11 @@ package com.draritor.photo.ui
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.common.util.PermissionUtils
-import com.chad.library.adapter.base.listener.OnItemClickListener as ClothingItem
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.app.notebook.edit.*
 
-class OPWTIMJCDClosure3(val fragment: NotebookFragment) : ClothingItem {
+class NotebookItemClickListener(val fragment: NotebookFragment) : OnItemClickListener {
     override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,

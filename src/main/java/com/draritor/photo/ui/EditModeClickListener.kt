@@ -1,14 +1,14 @@
 package com.draritor.photo.ui
 
 import androidx.fragment.app.FragmentActivity
-import app.charging.history.ViewClickBinder as ClickHelper
+import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
 import com.app.notebook.edit.*
 
-class OPWTIMJCDClosure(val fragment: NotebookFragment) : ClickHelper.ClickBinder {
+class EditModeClickListener(val fragment: NotebookFragment) : ViewClickBinder.OnClickListener {
     val owner get() = fragment
     override fun onClick() {
         val activity: FragmentActivity = fragment.requireActivity()
-        PermissionUtils.runAfterInter(activity, OPWTIMJCDClosure1x1(this))
+        PermissionUtils.runAfterInter(activity, EditModeAction(this))
     }
 }

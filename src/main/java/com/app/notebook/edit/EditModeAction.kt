@@ -8,7 +8,7 @@ import app.preferences.notebook.data.Notebook
 import com.draritor.photo.ui.*
 
 // Toggles the notebook list between normal and edit mode
-internal class OPWTIMJCDClosure1x1(private val closure: OPWTIMJCDClosure) : () -> Unit {
+internal class EditModeAction(private val closure: EditModeClickListener) : () -> Unit {
     override fun invoke() {
         if(closure.owner.requireView().findViewById<LinearLayout>(R.id.ly_edit_funciton).visibility == View.GONE){
             closure.owner.requireView().findViewById<LinearLayout>(R.id.ly_edit_funciton).visibility = View.VISIBLE

@@ -1,14 +1,13 @@
 package com.draritor.photo.ui
 
-import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
-import app.charging.history.ViewClickBinder as ClickHelper
+import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
 import app.preferences.notebook.data.NotebookDeleteDialog
 import app.preferences.notebook.data.NotebookStore
 import com.app.notebook.edit.*
 
-class OPWTIMJCDClosure2(val fragment: NotebookFragment) : ClickHelper.ClickBinder {
+class DeleteSelectedClickListener(val fragment: NotebookFragment) : ViewClickBinder.OnClickListener {
     override fun onClick() {
         val activity: FragmentActivity = fragment.requireActivity()
         PermissionUtils.runAfterInter(activity) {
@@ -38,8 +37,7 @@ class OPWTIMJCDClosure2(val fragment: NotebookFragment) : ClickHelper.ClickBinde
                     }
                 }
             })
-            val dialog: Dialog? = fragment.callback
-            dialog!!.show()
+            deleteDialog.show()
         }
     }
 }
