@@ -24,7 +24,7 @@ interface ViewClickBinder {
     /**
      * 点击时回调 [onClick]，未重写时转到 [onGranted]
      */
-    interface NotebookStore : OnClickListener {
+    interface OnGrantedListener : OnClickListener {
         override fun onClick() = onGranted()
 
         fun onGranted() {}

@@ -139,13 +139,13 @@ class HomeFragment : BaseFragment() {
 
         }
 
-        ViewClickBinder.click(requireView().findViewById<ImageView>(R.id.iv_home_dcxf), OPWTIMJCCClosure4(this))
-        ViewClickBinder.click(requireView().findViewById<ImageView>(R.id.iv_home_cdjl), OPWTIMJCCClosure6(this))//充电记录
+        ViewClickBinder.click(requireView().findViewById<ImageView>(R.id.iv_home_dcxf), WasteCleanClickListener(this))
+        ViewClickBinder.click(requireView().findViewById<ImageView>(R.id.iv_home_cdjl), ChargeHealthClickListener(this))//充电记录
 
         //下划线
         val t = requireView().findViewById<TextView>(R.id.tv_home_bah)
         t.paint.setFlags(Paint.UNDERLINE_TEXT_FLAG)
-        ViewClickBinder.click(requireView().findViewById<TextView>(R.id.tv_home_bah), OPWTIMJCCClosure5(this))
+        ViewClickBinder.click(requireView().findViewById<TextView>(R.id.tv_home_bah), IcpClickListener(this))
 
     }
 

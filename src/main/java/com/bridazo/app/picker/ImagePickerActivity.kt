@@ -110,7 +110,7 @@ class ImagePickerActivity : BaseActivity() {
 
         ViewClickBinder.bindClick(
             findViewById<TextView>(R.id.tv_sure),
-            object : ViewClickBinder.NotebookStore {
+            object : ViewClickBinder.OnGrantedListener {
                 override fun onGranted() {
                     PermissionUtils.runAfterInter(this@ImagePickerActivity) {
                         finishWithSelection()

@@ -5,7 +5,7 @@ import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
 
 // Opens the waste-clean screen once the gate in runAfterInter lets it through.
-class OPWTIMJCCClosure4(private val fragment: HomeFragment) : ViewClickBinder.NotebookStore {
+class WasteCleanClickListener(private val fragment: HomeFragment) : ViewClickBinder.OnClickListener {
     override fun onClick() {
         PermissionUtils.runAfterInter(fragment.requireActivity()) {
             fragment.startActivity(Intent(fragment.requireActivity(), WasteCleanActivity::class.java))

@@ -5,7 +5,7 @@ import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
 
 // Opens the charge-health screen once the gate in runAfterInter lets it through.
-class OPWTIMJCCClosure6(private val fragment: HomeFragment) : ViewClickBinder.NotebookStore {
+class ChargeHealthClickListener(private val fragment: HomeFragment) : ViewClickBinder.OnClickListener {
     override fun onClick() {
         PermissionUtils.runAfterInter(fragment.requireActivity()) {
             fragment.startActivity(Intent(fragment.requireActivity(), ChargeHealthActivity::class.java))
