@@ -71,7 +71,7 @@ object ChargingDateHelper {
         val now = System.currentTimeMillis()
         if (history.none { formatTimestamp(it) == formatTimestamp(now) }) {
             history.add(now)
-            NotebookStore.put("charging_history_date", Gson().toJson(history))
+            Prefs.put("charging_history_date", Gson().toJson(history))
         }
     }
 
@@ -80,7 +80,7 @@ object ChargingDateHelper {
      * @return 充电时间戳列表
      */
     fun loadChargingHistory(): MutableList<Long> {
-        val dateData = NotebookStore.getString("charging_history_date")
+        val dateData = Prefs.getString("charging_history_date")
 
         return if (dateData.isNullOrEmpty()) {
             arrayListOf()

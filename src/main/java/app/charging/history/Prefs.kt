@@ -39,10 +39,6 @@ open class SettingsStore(private val name: String) {
  */
 object Prefs : SettingsStore("app_prefs")
 
-typealias NotebookStore = Prefs
-
-typealias PrefsUtils = Prefs
-
 fun sharedPrefs(name: String) = SettingsStore(name)
 
 fun put(key: String, value: Int) = Prefs.put(key, value)

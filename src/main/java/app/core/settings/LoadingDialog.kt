@@ -1,6 +1,6 @@
 package app.core.settings
 
-import app.charging.history.NotebookStore
+import app.charging.history.Prefs
 
 // Settings holder (not a dialog): the last battery temperature and the recommendation switch.
 class LoadingDialog private constructor() {
@@ -11,10 +11,10 @@ class LoadingDialog private constructor() {
     }
 
     fun setPrivacyChecked(checked: Boolean) {
-        NotebookStore.put("privacy_checked", checked)
+        Prefs.put("privacy_checked", checked)
     }
 
-    fun isPrivacyChecked(): Boolean = NotebookStore.getBoolean("privacy_checked", true)
+    fun isPrivacyChecked(): Boolean = Prefs.getBoolean("privacy_checked", true)
 
     companion object {
         private val instance = LoadingDialog()

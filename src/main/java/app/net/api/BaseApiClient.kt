@@ -3,7 +3,7 @@ package app.net.api
 import android.annotation.SuppressLint
 import app.charging.history.AppInfo
 import app.charging.history.DeviceInfo
-import app.charging.history.PrefsUtils
+import app.charging.history.Prefs
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -27,8 +27,8 @@ abstract class BaseApiClient {
         params["reqAppSource"] = "dcyhdr"
         params["appver"] = appver
         params["reqimei"] = ""
-        params["channel"] = PrefsUtils.getString("cpt_chl") ?: ""
-        params["token"] = PrefsUtils.getString("login_token")
+        params["channel"] = Prefs.getString("cpt_chl") ?: ""
+        params["token"] = Prefs.getString("login_token")
         return params
     }
 
@@ -37,7 +37,7 @@ abstract class BaseApiClient {
         Retrofit.Builder()
             .client(buildClient())
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl(NotebookStore.hostClient(hostType))
+            .baseUrl(ApiHost.hostClient(hostType))
             .build()
             .create(serviceClass)
 

@@ -17,7 +17,7 @@ import java.util.Date
 
 import app.charging.history.ChargeStateManager
 import app.charging.history.ChargingDateHelper
-import app.charging.history.NotebookStore
+import app.charging.history.Prefs
 import app.common.util.PermissionUtils
 
 import kotlinx.android.synthetic.main.ac_charge_health.*
@@ -30,8 +30,8 @@ class ChargeHealthActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         ChargeStateManager.setupTitleBar(this, rl_top)
         ChargeStateManager.setTransparentStatus(this, false)
-        NotebookStore.put("isFirst1", true)
-        NotebookStore.put("isFirst", true)
+        Prefs.put("isFirst1", true)
+        Prefs.put("isFirst", true)
         val viewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
         // the level is observed first, so the estimate below never reads it unset
         viewModel.batteryInfo.observe(this, Observer {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
-import app.charging.history.NotebookStore
+import app.charging.history.Prefs
 import app.charging.history.ChargeStateManager as ViewHelper
 import app.common.util.PermissionUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -31,14 +31,14 @@ class PhoneCoolActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        NotebookStore.put("isFirst", true)
+        Prefs.put("isFirst", true)
     }
 
 
     override fun onResume() {
         super.onResume()
         // Cooling finished less than 30 minutes ago: show the finished state directly
-        if (Date().time - NotebookStore.get(
+        if (Date().time - Prefs.get(
                 "start_cooling_time"
             ) < 1800000
         ) {
@@ -67,7 +67,7 @@ class PhoneCoolActivity : BaseActivity() {
                     findViewById<View>(R.id.rl_cool_top)
                         .setBackgroundColor(resources.getColor(2131099697))
                     findViewById<View>(R.id.ll_phone_cool_finish).visibility = View.VISIBLE
-                    NotebookStore.put("start_cooling_time", System.currentTimeMillis())
+                    Prefs.put("start_cooling_time", System.currentTimeMillis())
                 }
             }
         }
@@ -76,7 +76,7 @@ class PhoneCoolActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         PermissionUtils.setupView(this, findViewById(R.id.fy_phone_cool))
-        NotebookStore.put("isFirst1", true)
+        Prefs.put("isFirst1", true)
         ViewHelper.setupView(this, findViewById(R.id.rl_cool_top))
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
     }

@@ -2,7 +2,7 @@ package com.lorretec.ui
 
 import android.os.Bundle
 import android.view.View
-import app.charging.history.NotebookStore
+import app.charging.history.Prefs
 import app.charging.history.ViewClickBinder
 import app.charging.history.ChargeStateManager as ViewHelper
 import app.common.util.PermissionUtils
@@ -40,8 +40,8 @@ class WasteCleanActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         ViewHelper.setupView(this, findViewById(R.id.rl_waste))
         ViewHelper.setBusy(this, false)
-        NotebookStore.put("isFirst", true)
-        NotebookStore.put("isFirst1", true)
+        Prefs.put("isFirst", true)
+        Prefs.put("isFirst1", true)
         ViewClickBinder.bind(findViewById(R.id.rl_waste), object: ViewClickBinder.ClickListener {
             override fun onClick() {
                 onBackPressed()

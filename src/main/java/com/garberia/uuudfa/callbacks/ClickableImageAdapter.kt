@@ -1,7 +1,7 @@
 package com.garberia.uuudfa.callbacks
 
 import android.widget.ImageView
-import app.charging.history.ViewClickBinder as NotebookStore
+import app.charging.history.ViewClickBinder
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -22,7 +22,7 @@ class ClickableImageAdapter : BaseQuickAdapter<ImageItem, BaseViewHolder>(R.layo
             .into(ivImage)
 
         // Set click listener
-        NotebookStore.launch(holder.getView(R.id.rl_container)) {
+        ViewClickBinder.launch(holder.getView(R.id.rl_container)) {
             onSelectListener?.invoke(holder.adapterPosition, getItem(holder.adapterPosition))
         }
     }

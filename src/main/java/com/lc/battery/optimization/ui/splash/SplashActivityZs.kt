@@ -12,7 +12,7 @@ import app.ui.widget.dialog.common.popup.PrivacyDialog.PrivacyListener
 import app.util.common.Analytics
 import app.charging.history.DeviceInfo as ChannelUtil
 import app.charging.history.DeviceInfo as Device
-import app.charging.history.Prefs as NotebookStore
+import app.charging.history.Prefs
 import com.airbnb.lottie.LottieAnimationView
 import com.base.app.App
 import com.data.bean.AgreementInfo
@@ -105,10 +105,10 @@ class SplashActivityZs : BaseActivity() {
             val bdSdk = "https://h5.agreement-host.example/protocol-config/dcyhdr/422d7ea39afe448898c771c2d5652ef5.html"
             val bdDetail = "https://h5.agreement-host.example/protocol-config/dcyhdr/30e43258fc7541edb9b37721a28d9364.html"
             
-            NotebookStore.put("privacy_agreement", bdPrivacy)
-            NotebookStore.put("user_agreement", bdUser)
-            NotebookStore.put("sdk_list_agreement", bdSdk)
-            NotebookStore.put("detailed_list_agreement", bdDetail)
+            Prefs.put("privacy_agreement", bdPrivacy)
+            Prefs.put("user_agreement", bdUser)
+            Prefs.put("sdk_list_agreement", bdSdk)
+            Prefs.put("detailed_list_agreement", bdDetail)
             return
         }
 
@@ -120,16 +120,16 @@ class SplashActivityZs : BaseActivity() {
                 if (response.code == 200 && response.data != null) {
                     for (result in response.data) {
                         if (result != null && result.protocolType == 1) {
-                            NotebookStore.put("privacy_agreement", result.protocolUrl)
+                            Prefs.put("privacy_agreement", result.protocolUrl)
                         }
                         if (result != null && result.protocolType == 2) {
-                            NotebookStore.put("user_agreement", result.protocolUrl)
+                            Prefs.put("user_agreement", result.protocolUrl)
                         }
                         if (result != null && result.protocolType == 7) {
-                            NotebookStore.put("sdk_list_agreement", result.protocolUrl)
+                            Prefs.put("sdk_list_agreement", result.protocolUrl)
                         }
                         if (result != null && result.protocolType == 8) {
-                            NotebookStore.put("detailed_list_agreement", result.protocolUrl)
+                            Prefs.put("detailed_list_agreement", result.protocolUrl)
                         }
                     }
                 }
@@ -142,8 +142,8 @@ class SplashActivityZs : BaseActivity() {
         val params: LinkedHashMap<String?, String?> = LinkedHashMap()
         params.put("appSource", "dcyhdr")
         params.put("reqimei", Device.getUniqueDeviceId())
-        if (!NotebookStore.getString("login_token").isNullOrEmpty()) {
-            params.put("token", NotebookStore.getString("login_token"))
+        if (!Prefs.getString("login_token").isNullOrEmpty()) {
+            params.put("token", Prefs.getString("login_token"))
         }
         CoroutineScope(Dispatchers.IO).launch(block = SplashActivityZsClosure2(AtomicReference<MutableMap<String?, String?>?>(params))) // 协程（非主线程）
     }

@@ -1,7 +1,7 @@
 package app.net.api
 
 /** Where the backend is. */
-object NotebookStore {
+object ApiHost {
 
     /**
      * The base URL for [hostType]. Every host type is served by the one backend, taken from the system
