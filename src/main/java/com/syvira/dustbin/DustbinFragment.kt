@@ -13,12 +13,12 @@ import app.charging.history.ChargeStateManager
 import app.charging.history.ViewClickBinder
 import app.charging.history.getInt
 import app.charging.history.put
-import app.common.util.loadNativeAd as showBanner
+import app.common.util.loadNativeAd
 import app.dustbin.ui.DustbinStore
 
 class DustbinFragment: BaseFragment() {
     override fun setupViews() {
-        requireActivity().showBanner(requireView().findViewById<FrameLayout>(R.id.fl_n))
+        requireActivity().loadNativeAd(requireView().findViewById<FrameLayout>(R.id.fl_n))
     }
     override fun getLayoutId(): Int {
         return 2131492893
@@ -38,8 +38,8 @@ class DustbinFragment: BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_dustbin).adapter = adapter
         updateViews()
 
-        ViewClickBinder.bind(requireView().findViewById<ImageView>(R.id.iv_add), OPWTIMJBZClosure2(this))
-        ViewClickBinder.bind(requireView().findViewById<ImageView>(R.id.iv_center), OPWTIMJBZClosure(this))
+        ViewClickBinder.bind(requireView().findViewById<ImageView>(R.id.iv_add), AddNoteClickListener(this))
+        ViewClickBinder.bind(requireView().findViewById<ImageView>(R.id.iv_center), ClearDustbinClickListener(this))
     }
 
     fun resetAdapter() {

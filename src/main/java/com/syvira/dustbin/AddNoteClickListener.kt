@@ -1,12 +1,12 @@
 package com.syvira.dustbin
 
-import app.charging.history.ViewClickBinder as ClickBinder
+import app.charging.history.ViewClickBinder
 import app.charging.history.Prefs
 import app.charging.history.ToastUtils
 import app.common.util.PermissionUtils
 import app.dustbin.ui.DustbinDialog
 
-class OPWTIMJBZClosure2(val fragment: DustbinFragment) : ClickBinder.Listener {
+class AddNoteClickListener(val fragment: DustbinFragment) : ViewClickBinder.OnClickListener {
 
     override fun onClick() {
         PermissionUtils.runWithPermission(fragment.requireActivity()) {

@@ -1,14 +1,13 @@
 package com.syvira.dustbin
 
-import app.charging.history.ViewClickBinder as ClickBinder
+import app.charging.history.ViewClickBinder
 import app.charging.history.Prefs
 import app.common.util.PermissionUtils
-import app.common.util.PermissionUtils as AdLoader
 import app.dustbin.ui.DustbinStore
 import app.dustbin.ui.ExitDialog
 import app.dustbin.ui.QuitDialog
 
-class OPWTIMJBZClosure(val fragment: DustbinFragment) : ClickBinder.Listener {
+class ClearDustbinClickListener(val fragment: DustbinFragment) : ViewClickBinder.OnClickListener {
 
     override fun onClick() {
         PermissionUtils.runWithPermission(fragment.requireActivity()) {
@@ -20,7 +19,7 @@ class OPWTIMJBZClosure(val fragment: DustbinFragment) : ClickBinder.Listener {
                         PermissionUtils.runAfterInter(fragment.requireActivity()) {
                             Prefs.putInt("dustbinCount", 0)
                             DustbinStore.clearAll()
-                            AdLoader.loadInterstitial()
+                            PermissionUtils.loadInterstitial()
                             fragment.updateViews()
                             QuitDialog(fragment.requireActivity()).show()
                         }
