@@ -4,7 +4,7 @@ package com.app.wardrobe.ui
 typealias WardrobeFragment = com.ixridex.ui.callbacks.WardrobeFragment
 typealias WardrobeItem = com.garberia.uuudfa.callbacks.ImageItem
 typealias ClearCacheAction = com.garberia.uuudfa.callbacks.ClearCacheAction
-typealias SuitTabClick = com.garberia.uuudfa.callbacks.OPWTIMJCXClosure6
+typealias TaozhuangTabHandler = com.garberia.uuudfa.callbacks.TaozhuangTabHandler
 
 // The fragment's members under the names these handlers call them by.
 internal fun WardrobeFragment.buildCategoriesOf(i: Int) = buildCategories(i)

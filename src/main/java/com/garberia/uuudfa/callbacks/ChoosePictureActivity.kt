@@ -17,7 +17,7 @@ import app.common.util.checkStorageAccess as handlePermissionResult
 import app.common.util.loadNativeAd
 import app.common.util.PermissionUtils.requestPermissions
 import wardrobe.PictureItem
-import app.charging.history.ViewClickBinder as ClickHelper
+import app.charging.history.ViewClickBinder
 import app.charging.history.ChargeStateManager as CpuStateUtils
 import app.charging.history.Prefs as SpUtils
 import kotlinx.android.synthetic.main.activity_choose_picture.*
@@ -126,13 +126,13 @@ class ChoosePictureActivity : BaseActivity() {
         choose_picture_recycler_checked.itemAnimator = null
         choose_picture_recycler_checked.adapter = checkedAdapter
         requestStoragePermission()
-        ClickHelper.setOnClick(choose_picture_close, object : ClickHelper.OnClickListener {
+        ViewClickBinder.setOnClick(choose_picture_close, object : ViewClickBinder.OnClickListener {
             override fun onClick() {
                 finish()
             }
         })
-        ClickHelper.setOnClick(choose_picture_complete, OPWTIMIZTClosure4(this))
-        checkedAdapter.setDeleteListener(OPWTIMIZTClosure6(this))
+        ViewClickBinder.setOnClick(choose_picture_complete, CompleteClickListener(this))
+        checkedAdapter.setDeleteListener(SelectedPictureDeleteListener(this))
     }
 
     fun requestStoragePermission() {

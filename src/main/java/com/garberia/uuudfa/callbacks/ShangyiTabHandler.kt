@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import app.common.util.PermissionUtils
 import com.lc.battery.optimization.R
-import app.charging.history.ViewClickBinder.TabListener as ViewClickBinder
+import app.charging.history.ViewClickBinder.TabListener
 
-class ShangyiTabHandler(private val fragment: WardrobeFragment) : ViewClickBinder {
+class ShangyiTabHandler(private val fragment: WardrobeFragment) : TabListener {
 
     override fun onWardrobeTabSelected() {
         PermissionUtils.runAfterInter(fragment.requireActivity()) {

@@ -5,10 +5,10 @@ import com.ixridex.ui.callbacks.WardrobeFragment.Companion as WardrobeFragmentAc
 // Names the handlers of this package use for classes of the wardrobe's other packages.
 typealias WardrobeFragment = com.ixridex.ui.callbacks.WardrobeFragment
 typealias WardrobeLeftAdapter = SelectableTextAdapter
-typealias ClearCacheHandler = com.app.wardrobe.ui.OPWTIMJCXClosure2
-typealias OPWTIMJCXClosure6x1 = com.app.wardrobe.ui.OPWTIMJCXClosure6x1
-typealias OPWTIMIZTClosure4 = com.garberia.uuudfa.uuuuds.OPWTIMIZTClosure4
-typealias OPWTIMIZTClosure6 = com.garberia.uuudfa.uuuuds.OPWTIMIZTClosure6
+typealias AddClothingClickListener = com.app.wardrobe.ui.AddClothingClickListener
+typealias TaozhuangTabAction = com.app.wardrobe.ui.TaozhuangTabAction
+typealias CompleteClickListener = com.garberia.uuudfa.uuuuds.CompleteClickListener
+typealias SelectedPictureDeleteListener = com.garberia.uuudfa.uuuuds.SelectedPictureDeleteListener
 
 // The handlers reach the fragment's members through these accessors.
 internal fun WardrobeFragmentAccess.getLeftAdapter(fragment: WardrobeFragment) = fragment.leftAdapter

@@ -15,19 +15,19 @@ import com.main.ui.base.BaseActivity
  */
 class OPWTIMIZS : BaseActivity() {
     private val mainCategories = arrayOf("上衣", "下装", "套装", "外套", "配饰", "鞋子")
-    private var chosen: OPWTIMJCQ? = null
+    private var chosen: SaveCategoryEntry? = null
 
     override fun getLayoutId() = R.layout.activity_save_picture
 
     override fun initView(savedInstanceState: Bundle?) {
         // main categories as headers, their sub-categories (without 全部) as items
         val categories = WardrobeFragment()
-        val entries = mutableListOf<OPWTIMJCQ>()
+        val entries = mutableListOf<SaveCategoryEntry>()
         mainCategories.forEachIndexed { i, name ->
-            entries.add(OPWTIMJCQ(true, name))
-            categories.buildCategories(i).filter { it.id != -1 }.forEach { entries.add(OPWTIMJCQ(false, it.name, it)) }
+            entries.add(SaveCategoryEntry(true, name))
+            categories.buildCategories(i).filter { it.id != -1 }.forEach { entries.add(SaveCategoryEntry(false, it.name, it)) }
         }
-        val adapter = OPWTIMJCM(entries)
+        val adapter = SaveCategoryAdapter(entries)
         adapter.onSelectListener = { _, entry, _ -> chosen = entry }
         val list = findViewById<RecyclerView>(R.id.recycler_save_category)
         list.layoutManager = GridLayoutManager(this, 3)

@@ -76,18 +76,18 @@ class WardrobeFragment : BaseFragment() {
         rightAdapter = ClickableImageAdapter()
 
         ViewClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fl_wardrobe_shangyi), ShangyiTabHandler(this))
-        ViewClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fl_wardrobe_xiazhuang), OPWTIMJCXClosure4(this))
+        ViewClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fl_wardrobe_xiazhuang), XiazhuangTabHandler(this))
 
-        ViewClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fl_wardrobe_taozhuang), OPWTIMJCXClosure6(this))
-        ViewClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fl_wardrobe_waitao), OPWTIMJCXClosure9(this))
+        ViewClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fl_wardrobe_taozhuang), TaozhuangTabHandler(this))
+        ViewClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fl_wardrobe_waitao), WaitaoTabHandler(this))
         ViewClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fl_wardrobe_peishi), PeishiTabHandler(this))
         ViewClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fl_wardrobe_xiezi), XieziTabHandler(this))
-        ViewClickBinder.bind(requireView().findViewById<ImageView>(R.id.tv_wardrobe_right_add), OPWTIMJCXClosure2(this))
-        leftAdapter?.setOnItemClickListener(OPWTIMJCXClosure8(this))
+        ViewClickBinder.bind(requireView().findViewById<ImageView>(R.id.tv_wardrobe_right_add), AddClothingClickListener(this))
+        leftAdapter?.setOnItemClickListener(CategoryItemClickListener(this))
         leftAdapter?.setOnSelectListener { position, wardrobeBean ->
             refreshList()
         }
-        rightAdapter?.onSelectListener = OPWTIMJCXClosure3(this)
+        rightAdapter?.onSelectListener = WardrobeItemClickListener(this)
     }
 
     internal fun openDetailPage() {

@@ -7,14 +7,14 @@ typealias ClickableImageAdapter = com.garberia.uuudfa.callbacks.ClickableImageAd
 typealias ShangyiTabHandler = com.garberia.uuudfa.callbacks.ShangyiTabHandler
 typealias PeishiTabHandler = com.garberia.uuudfa.callbacks.PeishiTabHandler
 typealias XieziTabHandler = com.garberia.uuudfa.callbacks.XieziTabHandler
-typealias OPWTIMJCXClosure6 = com.garberia.uuudfa.callbacks.OPWTIMJCXClosure6
-typealias OPWTIMJCXClosure8 = com.garberia.uuudfa.callbacks.OPWTIMJCXClosure8
-typealias OPWTIMJCXClosure9 = com.garberia.uuudfa.callbacks.OPWTIMJCXClosure9
+typealias TaozhuangTabHandler = com.garberia.uuudfa.callbacks.TaozhuangTabHandler
+typealias CategoryItemClickListener = com.garberia.uuudfa.callbacks.CategoryItemClickListener
+typealias WaitaoTabHandler = com.garberia.uuudfa.callbacks.WaitaoTabHandler
 typealias PermissionHandler = com.garberia.uuudfa.callbacks.PermissionHandler
 typealias ChoosePictureActivity = com.garberia.uuudfa.callbacks.ChoosePictureActivity
-typealias OPWTIMJCXClosure2 = com.app.wardrobe.ui.OPWTIMJCXClosure2
-typealias OPWTIMJCXClosure3 = com.app.wardrobe.ui.OPWTIMJCXClosure3
-typealias OPWTIMJCXClosure4 = com.app.wardrobe.ui.OPWTIMJCXClosure4
+typealias AddClothingClickListener = com.app.wardrobe.ui.AddClothingClickListener
+typealias WardrobeItemClickListener = com.app.wardrobe.ui.WardrobeItemClickListener
+typealias XiazhuangTabHandler = com.app.wardrobe.ui.XiazhuangTabHandler
 
 // The capture entry opens nothing after its ad gate.
-typealias PickerCallback = com.garberia.uuudfa.callbacks.OPWTIMJCXClosure7
+typealias PickerCallback = com.garberia.uuudfa.callbacks.PickerCallback

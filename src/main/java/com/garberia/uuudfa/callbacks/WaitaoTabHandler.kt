@@ -2,10 +2,10 @@ package com.garberia.uuudfa.callbacks
 
 import android.view.View
 import app.common.util.PermissionUtils.runAfterInter
-import app.charging.history.ViewClickBinder as ClickBinding
+import app.charging.history.ViewClickBinder
 import kotlinx.android.synthetic.main.fragment_wardrobe.*
 
-class OPWTIMJCXClosure9(val fragment: WardrobeFragment) : ClickBinding.ViewClickBinder {
+class WaitaoTabHandler(val fragment: WardrobeFragment) : ViewClickBinder {
     override fun onActionClick() {
         runAfterInter(fragment.requireActivity()) {
             val adapter: WardrobeLeftAdapter? = WardrobeFragment.getLeftAdapter(fragment)

@@ -10,7 +10,7 @@ import com.lc.battery.optimization.R
  * Switches the category list to type 1 and shows only the xiazhuang marker.
  */
 
-class OPWTIMJCXClosure4(private val fragment: WardrobeFragment) : ViewClickBinder {
+class XiazhuangTabHandler(private val fragment: WardrobeFragment) : ViewClickBinder {
     override fun onActionClick() {
         val requireContext = fragment.requireActivity()
         ActivityActionRunner.runAction(requireContext) {

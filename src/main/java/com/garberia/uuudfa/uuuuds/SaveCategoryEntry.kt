@@ -6,4 +6,4 @@ import com.garberia.uuudfa.callbacks.ImageItem
 /**
  * An entry of the save screen's list: a main category as a header, or one of its sub-categories ([category]).
  */
-class OPWTIMJCQ(override val isHeader: Boolean, val name: String, val category: ImageItem? = null) : SectionEntity
+class SaveCategoryEntry(override val isHeader: Boolean, val name: String, val category: ImageItem? = null) : SectionEntity

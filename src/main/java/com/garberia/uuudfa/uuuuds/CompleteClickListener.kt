@@ -4,11 +4,12 @@ import android.content.Intent
 import app.charging.history.ConfirmDialog
 import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
+import com.garberia.uuudfa.callbacks.ChoosePictureActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class OPWTIMIZTClosure4(private val activity: OPWTIMIZT) : ViewClickBinder.OnClickListener {
+class CompleteClickListener(private val activity: ChoosePictureActivity) : ViewClickBinder.OnClickListener {
     override fun onClick() {
         if (activity.selectedPaths.size > 50) {
             ConfirmDialog.showToast("图片不能超过50张")

@@ -7,8 +7,8 @@ import com.lc.battery.optimization.R
 /**
  * Switches the category list to type 2 and shows only the taozhuang marker.
  */
-class OPWTIMJCXClosure6x1(
-    private val owner: SuitTabClick
+class TaozhuangTabAction(
+    private val owner: TaozhuangTabHandler
 ) : () -> Unit {
 
     override fun invoke() {

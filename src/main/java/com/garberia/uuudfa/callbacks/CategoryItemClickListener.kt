@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener as AdapterItem
 import app.common.util.PermissionUtils.runAfterInter
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class OPWTIMJCXClosure8(val fragment: WardrobeFragment) : AdapterItemClickListener {
+class CategoryItemClickListener(val fragment: WardrobeFragment) : AdapterItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         runAfterInter(fragment.requireActivity()) {
             val categoryId = WardrobeFragment.getCategories(fragment)[position].id

@@ -1,11 +1,12 @@
 package com.garberia.uuudfa.uuuuds
 
 import android.widget.TextView
-import com.garberia.uuudfa.callbacks.PhotoAdapter as OPWTIMJCR
+import com.garberia.uuudfa.callbacks.ChoosePictureActivity
+import com.garberia.uuudfa.callbacks.PhotoAdapter
 import app.common.util.PermissionUtils
 import com.lc.battery.optimization.R
 
-class OPWTIMIZTClosure6(private val activity: OPWTIMIZT) : OPWTIMJCR.OnDeleteListener {
+class SelectedPictureDeleteListener(private val activity: ChoosePictureActivity) : PhotoAdapter.OnDeleteListener {
     override fun delete(position: Int) {
         PermissionUtils.runAfterFull(activity) {
             val picture = activity.pictures.lastOrNull { pic -> pic.path == activity.selectedPaths[position] }!!

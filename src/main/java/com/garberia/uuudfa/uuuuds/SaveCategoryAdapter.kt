@@ -8,21 +8,21 @@ import app.charging.history.ViewClickBinder
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lc.battery.optimization.R
-import app.charging.history.ViewStyler as TextColors
+import app.charging.history.ViewStyler
 
-class OPWTIMJCM(data: MutableList<OPWTIMJCQ>) :
-    BaseSectionQuickAdapter<OPWTIMJCQ, BaseViewHolder>(R.layout.item_view, R.layout.item_section, data) {
-    var onSelectListener: ((Int, OPWTIMJCQ, Boolean) -> Unit)? = null
+class SaveCategoryAdapter(data: MutableList<SaveCategoryEntry>) :
+    BaseSectionQuickAdapter<SaveCategoryEntry, BaseViewHolder>(R.layout.item_view, R.layout.item_section, data) {
+    var onSelectListener: ((Int, SaveCategoryEntry, Boolean) -> Unit)? = null
     internal var selectedPosition = -1
 
-    override fun convert(holder: BaseViewHolder, item: OPWTIMJCQ) {
+    override fun convert(holder: BaseViewHolder, item: SaveCategoryEntry) {
         val tv = holder.getView<TextView>(R.id.imageView)
         tv.text = item.name
         if (selectedPosition == holder.adapterPosition) {
-            TextColors.setTextColorRes(tv, R.color.themeBg)
+            ViewStyler.setTextColorRes(tv, R.color.themeBg)
             tv.setBackgroundResource(R.drawable.themebtn)
         } else {
-            TextColors.setTextColorRes(tv, R.color.gray)
+            ViewStyler.setTextColorRes(tv, R.color.gray)
             tv.setBackgroundResource(R.drawable.home_btn)
         }
 
@@ -63,7 +63,7 @@ class OPWTIMJCM(data: MutableList<OPWTIMJCQ>) :
             })
     }
 
-    override fun convertHeader(helper: BaseViewHolder, item: OPWTIMJCQ) {
+    override fun convertHeader(helper: BaseViewHolder, item: SaveCategoryEntry) {
         helper.setText(R.id.header, item.name)
     }
 

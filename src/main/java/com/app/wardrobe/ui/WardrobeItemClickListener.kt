@@ -7,7 +7,7 @@ import app.core.base.shared.WardrobeStore
 /**
  * Tap single clothing item → delete dialog.
  */
-class OPWTIMJCXClosure3(
+class WardrobeItemClickListener(
     private val view: WardrobeFragment
 ) : (Int, WardrobeItem) -> Unit {
 

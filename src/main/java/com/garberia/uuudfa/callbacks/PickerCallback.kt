@@ -1,5 +1,5 @@
 package com.garberia.uuudfa.callbacks
 
-object OPWTIMJCXClosure7 : Function0<Unit> {
+object PickerCallback : Function0<Unit> {
     override fun invoke() = Unit
 }

@@ -6,7 +6,7 @@ import app.common.util.ActivityActionRunner
 /**
  * Runs [ClearCacheAction] through [ActivityActionRunner] when clicked.
  */
-class OPWTIMJCXClosure2(
+class AddClothingClickListener(
     val view: WardrobeFragment
 ) : ViewClickBinder {
 
