@@ -14,7 +14,7 @@ import app.ui.dialog.PermissionConfirmDialog
 import app.dialog.PermissionTipDialog
 import app.charging.history.ViewClickBinder
 import app.charging.history.ToastUtils as ConfirmDialog
-import com.base.app.App as OPWTIMIZG
+import com.base.app.App
 import java.util.regex.Pattern
 
 val storagePermissions = arrayOf(
@@ -37,7 +37,7 @@ fun hasAllPermissions(vararg permissions: String): Boolean {
  */
 fun hasPermission(permission: String): Boolean {
     return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) true
-    else ContextCompat.checkSelfPermission(OPWTIMIZG.provider, permission) ==
+    else ContextCompat.checkSelfPermission(App.provider, permission) ==
             PackageManager.PERMISSION_GRANTED
 }
 

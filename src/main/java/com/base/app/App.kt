@@ -6,7 +6,7 @@ import app.data.repository.SplashRepository
 import app.dsl.query.QueryConfigurer
 import app.dsl.query.ReceiverMapper
 import app.dsl.query.ReceiverMapperAlt
-import app.dsl.query.Ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5cClosure
+import app.dsl.query.ViewModelModule
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -25,7 +25,7 @@ class App : Application() {
                     single<FeedbackRepository>(definition = ReceiverMapper)
                     single<SplashRepository>(definition = ReceiverMapperAlt)
                 },
-                module(moduleDeclaration = Ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5cClosure)
+                module(moduleDeclaration = ViewModelModule)
             )
         }
     }

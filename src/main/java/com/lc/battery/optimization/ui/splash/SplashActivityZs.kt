@@ -145,7 +145,7 @@ class SplashActivityZs : BaseActivity() {
         if (!Prefs.getString("login_token").isNullOrEmpty()) {
             params.put("token", Prefs.getString("login_token"))
         }
-        CoroutineScope(Dispatchers.IO).launch(block = SplashActivityZsClosure2(AtomicReference<MutableMap<String?, String?>?>(params))) // 协程（非主线程）
+        CoroutineScope(Dispatchers.IO).launch(block = FetchTokenTask(AtomicReference<MutableMap<String?, String?>?>(params))) // 协程（非主线程）
     }
     private var viewCache: HashMap<Int,View>? =null
 

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 /** 初始化token */
-class SplashActivityZsClosure2(
+class FetchTokenTask(
     private val map: AtomicReference<MutableMap<String?, String?>?>
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -7,7 +7,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 // Registers the three view model factories in the module.
-object Ud130ucd5cucd5cucd5cucd5cucd5cuc801ucd5cuc801ucd5cClosure : (Module) -> Unit {
+object ViewModelModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.viewModel<PrimaryViewModel>(definition = PrimaryViewModelDefinition)
         module.viewModel<SecondaryViewModel>(definition = SecondaryViewModelDefinition)
