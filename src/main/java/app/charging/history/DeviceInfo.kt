@@ -27,7 +27,3 @@ object DeviceInfo {
 
     fun channelName(context: Context): String = getChannel(context)
 }
-
-typealias DeviceUtils = DeviceInfo
-
-typealias AppInfo = DeviceInfo

@@ -1,7 +1,6 @@
 package app.net.api
 
 import android.annotation.SuppressLint
-import app.charging.history.AppInfo
 import app.charging.history.DeviceInfo
 import app.charging.history.Prefs
 import java.util.Locale
@@ -19,7 +18,7 @@ abstract class BaseApiClient {
         val params = hashMapOf<String, Any>()
         val brand = DeviceInfo.getManufacturer().lowercase(Locale.getDefault())
         val reqtime = System.currentTimeMillis()
-        val verName = AppInfo.versionName()
+        val verName = DeviceInfo.versionName()
         val appver = verName.replace(".", "").toInt()
 
         params["brand"] = brand

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.common.util.PrefsKt
+import app.charging.history.DeviceInfo
 import app.common.util.ToastUtils
 import com.app.viewmodel.PrimaryViewModel
 import com.lc.battery.optimization.R
@@ -33,7 +33,7 @@ class OPWTIMIZH : BaseActivity() {
                 val request = FeedbackRequest()
                 request.content = content
                 request.appSource = "dcyhdr"
-                request.appVersion = PrefsKt.versionName()
+                request.appVersion = DeviceInfo.versionName()
                 viewModel.feedback(request)
             }
         }

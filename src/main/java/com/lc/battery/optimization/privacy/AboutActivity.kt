@@ -2,7 +2,7 @@ package com.lc.battery.optimization.privacy
 
 import android.os.Bundle
 import android.widget.TextView
-import app.common.util.PrefsKt
+import app.charging.history.DeviceInfo
 import com.lc.battery.optimization.R
 import com.main.ui.base.BaseActivity
 
@@ -16,6 +16,6 @@ class AboutActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<TextView>(R.id.tv_version).text = "V" + PrefsKt.versionName()
+        findViewById<TextView>(R.id.tv_version).text = "V" + DeviceInfo.versionName()
     }
 }

@@ -1,6 +1,6 @@
 package com.lc.battery.optimization.ui.splash
 
-import app.charging.history.DeviceUtils
+import app.charging.history.DeviceInfo
 import app.charging.history.putString
 import app.net.api.ApiClient
 import java.util.concurrent.atomic.AtomicReference
@@ -13,7 +13,7 @@ class FetchTokenTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val response = ApiClient(2).apiService.fetchToken(map.get(), DeviceUtils.getUniqueDeviceId())
+            val response = ApiClient(2).apiService.fetchToken(map.get(), DeviceInfo.getUniqueDeviceId())
             if (response.code == 200 && response.data != null) {
                 putString("login_token", response.data.token)
             }

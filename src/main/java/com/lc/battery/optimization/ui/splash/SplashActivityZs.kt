@@ -10,8 +10,7 @@ import app.ui.widget.dialog.common.popup.PrivacyDialog
 import app.ui.widget.dialog.common.popup.LoadingDialog
 import app.ui.widget.dialog.common.popup.PrivacyDialog.PrivacyListener
 import app.util.common.Analytics
-import app.charging.history.DeviceInfo as ChannelUtil
-import app.charging.history.DeviceInfo as Device
+import app.charging.history.DeviceInfo
 import app.charging.history.Prefs
 import com.airbnb.lottie.LottieAnimationView
 import com.base.app.App
@@ -98,7 +97,7 @@ class SplashActivityZs : BaseActivity() {
     }
 
     fun checkAgreements() {
-        val channel = ChannelUtil.getChannel(this)
+        val channel = DeviceInfo.getChannel(this)
         if (channel.contains("baidu")) {
             val bdPrivacy = "https://h5.agreement-host.example/protocol-config/dcyhdr/a7f2fe6502814fd3b5bdd5e7e6c7ffad.html"
             val bdUser = "https://h5.agreement-host.example/protocol-config/dcyhdr/263eb291aa8c4bc6ba3c7b383068b40d.html"
@@ -141,7 +140,7 @@ class SplashActivityZs : BaseActivity() {
     fun requestDeviceInfo() {
         val params: LinkedHashMap<String?, String?> = LinkedHashMap()
         params.put("appSource", "dcyhdr")
-        params.put("reqimei", Device.getUniqueDeviceId())
+        params.put("reqimei", DeviceInfo.getUniqueDeviceId())
         if (!Prefs.getString("login_token").isNullOrEmpty()) {
             params.put("token", Prefs.getString("login_token"))
         }
