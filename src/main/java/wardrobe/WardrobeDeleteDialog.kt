@@ -6,10 +6,10 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.util.PermissionUtils
-import app.dialog.BaseDialog as ConfirmDialog
+import app.dialog.BaseDialog
 import com.lc.battery.optimization.R
 
-class WardrobeDeleteDialog(mContext: Context) : ConfirmDialog(mContext) {
+class WardrobeDeleteDialog(mContext: Context) : BaseDialog(mContext) {
 
     override fun initView() {
         PermissionUtils.bindClick(findViewById<TextView>(R.id.tv_delete_wardrobe_cancel)) {

@@ -6,10 +6,10 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.util.PermissionUtils
-import app.dialog.BaseDialog as ConfirmDialog
+import app.dialog.BaseDialog
 import com.lc.battery.optimization.R
 
-class WardrobeEnterDialog(mContext: Context) : ConfirmDialog(mContext) {
+class WardrobeEnterDialog(mContext: Context) : BaseDialog(mContext) {
     private var listener: OnEnterClickListener? = null
 
     override fun initView() {

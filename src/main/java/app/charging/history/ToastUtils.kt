@@ -23,5 +23,3 @@ object ToastUtils {
 
     fun showMessage(message: String) = show(message)
 }
-
-typealias ConfirmDialog = ToastUtils

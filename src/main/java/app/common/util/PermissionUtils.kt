@@ -13,7 +13,7 @@ import app.permission.request.PermissionRequester
 import app.ui.dialog.PermissionConfirmDialog
 import app.dialog.PermissionTipDialog
 import app.charging.history.ViewClickBinder
-import app.charging.history.ToastUtils as ConfirmDialog
+import app.charging.history.ToastUtils
 import com.base.app.App
 import java.util.regex.Pattern
 
@@ -123,7 +123,7 @@ fun Activity.loadGGNative(viewGroup: ViewGroup, delay: Int = 0, callback: (() ->
 fun checkStorageAccess(callback: (() -> Unit)?) {
     if ( (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
                         !Environment.isExternalStorageManager())) {
-        ConfirmDialog.showMessage("无法使用文件权限")
+        ToastUtils.showMessage("无法使用文件权限")
     } else {
         callback?.invoke()
     }

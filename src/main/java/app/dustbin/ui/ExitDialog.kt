@@ -3,10 +3,10 @@ package app.dustbin.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
-import app.dialog.BaseDialog as ConfirmDialog
+import app.dialog.BaseDialog
 import com.lc.battery.optimization.R
 
-class ExitDialog(context: Context) : ConfirmDialog(context) {
+class ExitDialog(context: Context) : BaseDialog(context) {
 
     var listener: OnQuitListener? = null
 

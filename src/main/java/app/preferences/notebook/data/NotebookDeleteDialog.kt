@@ -6,10 +6,10 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.util.PermissionUtils
-import app.dialog.BaseDialog as ConfirmDialog
+import app.dialog.BaseDialog
 import com.lc.battery.optimization.R
 
-class NotebookDeleteDialog(context: Context, private val content: String) : ConfirmDialog(context) {
+class NotebookDeleteDialog(context: Context, private val content: String) : BaseDialog(context) {
     private var listener: OnDeleteListener? = null
 
     fun setListener(onClickListener: OnDeleteListener) {

@@ -2,7 +2,7 @@ package com.app.notebook.edit
 
 import android.text.TextUtils
 import app.common.util.PermissionUtils
-import app.charging.history.ToastUtils as ConfirmDialog
+import app.charging.history.ToastUtils
 import app.charging.history.ViewClickBinder
 import com.lc.battery.optimization.R
 
@@ -10,17 +10,17 @@ class SaveNotebookClickListener(private val activity: AddNotebookActivity) : Vie
     override fun onClick() {
         val inputTitle = activity.findCachedViewById(R.id.et_add_notebook_title) as NotebookInputView
         if (TextUtils.isEmpty(inputTitle.text.toString())) {
-            ConfirmDialog.showToast("请编辑照相标题")
+            ToastUtils.showToast("请编辑照相标题")
             return
         }
         val inputContent = activity.findCachedViewById(R.id.et_add_notebook_content) as NotebookInputView
         if (TextUtils.isEmpty(inputContent.text.toString())) {
-            ConfirmDialog.showToast("请编辑照相内容")
+            ToastUtils.showToast("请编辑照相内容")
             return
         }
         val imageUri = activity.imageUri
         if (imageUri.isNullOrEmpty()) {
-            ConfirmDialog.showToast("请选择图片")
+            ToastUtils.showToast("请选择图片")
             return
         }
         PermissionUtils.runAfterFull(activity, SaveNotebookAction(activity))

@@ -1,7 +1,7 @@
 package com.app.wardrobe.ui
 
 import app.common.util.ActivityActionRunner
-import wardrobe.WardrobeDeleteDialog as ConfirmDialog
+import wardrobe.WardrobeDeleteDialog
 import app.core.base.shared.WardrobeStore
 
 /**
@@ -23,9 +23,9 @@ class WardrobeItemClickListener(
 
         ActivityActionRunner.runAction(ctx) {
             if (view.optionSet == null) {
-                view.optionSet = ConfirmDialog(view.requireActivity())
+                view.optionSet = WardrobeDeleteDialog(view.requireActivity())
             }
-            view.optionSet!!.setOnClickListener(object : ConfirmDialog.OnDeleteListener {
+            view.optionSet!!.setOnClickListener(object : WardrobeDeleteDialog.OnDeleteListener {
                 override fun delete() {
                     view.requireActivity().runOnUiThread {
 

@@ -1,7 +1,7 @@
 package com.garberia.uuudfa.uuuuds
 
 import android.content.Intent
-import app.charging.history.ConfirmDialog
+import app.charging.history.ToastUtils
 import app.charging.history.ViewClickBinder
 import app.common.util.PermissionUtils
 import com.garberia.uuudfa.callbacks.ChoosePictureActivity
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class CompleteClickListener(private val activity: ChoosePictureActivity) : ViewClickBinder.OnClickListener {
     override fun onClick() {
         if (activity.selectedPaths.size > 50) {
-            ConfirmDialog.showToast("图片不能超过50张")
+            ToastUtils.showToast("图片不能超过50张")
         } else {
             PermissionUtils.runAfterFull(activity) {
                 GlobalScope.launch {
