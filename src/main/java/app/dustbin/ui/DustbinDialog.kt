@@ -23,7 +23,7 @@ import com.syvira.dustbin.DustbinEditText
 class DustbinDialog(mContext: Context) : BaseDialog(mContext) {
 
     // Layout resource id of the dustbin dialog
-    override fun getLayoutId(): Int = 2131492914
+    override fun getLayoutId(): Int = R.layout.dialog_dustbin
 
     override fun getEnterAnimator(): AnimatorSet? = null
 

@@ -9,7 +9,7 @@ import com.lc.battery.optimization.R
 class QuitDialog(context: Context) : BaseDialog(context) {
 
     // Layout resource id of the quit dialog
-    override fun getLayoutId(): Int = 2131492916
+    override fun getLayoutId(): Int = R.layout.dialog_quit
 
     override fun getEnterAnimator(): Nothing? = null
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.lc.battery.optimization.R
 import com.power.viewmodel.BatteryViewModel
 import com.bridevia.rrewws.NumberGridAdapter
 import com.main.ui.base.BaseActivity
@@ -103,6 +104,6 @@ class ChargeHealthActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131493010
+        return R.layout.ac_charge_health
     }
 }

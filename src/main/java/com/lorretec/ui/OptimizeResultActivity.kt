@@ -3,6 +3,7 @@ package com.lorretec.ui
 import android.os.Bundle
 import android.os.CountDownTimer
 
+import com.lc.battery.optimization.R
 import com.main.ui.base.BaseActivity
 
 import app.charging.history.ChargeStateManager
@@ -29,7 +30,7 @@ class OptimizeResultActivity : BaseActivity() {
             }
             3 -> {
                 tv_common_title.text = "手机加速"
-                iv_finish_pic.setImageResource(2131558459)
+                iv_finish_pic.setImageResource(R.mipmap.ic_optimize_finish)
                 tv_finish_content.text = "手机已达到最佳状态"
                 tv_finish_tip.text = "快来体验更多炫酷功能吧"
 
@@ -38,7 +39,7 @@ class OptimizeResultActivity : BaseActivity() {
             }
             4 -> {
                 tv_common_title.text = "电池修复"
-                iv_finish_pic.setImageResource(2131558459)
+                iv_finish_pic.setImageResource(R.mipmap.ic_optimize_finish)
                 tv_finish_content.text = "电池修复完成"
                 tv_finish_tip.text = "快来体验更多炫酷功能吧"
             }
@@ -62,6 +63,6 @@ class OptimizeResultActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131493009
+        return R.layout.act_optimize_result
     }
 }

@@ -16,7 +16,7 @@ class PhoneCoolActivity : BaseActivity() {
     private var countDownTimer: CountDownTimer? = null
 
     override fun getLayoutId(): Int {
-        return 2131492923
+        return R.layout.activity_phone_cool
     }
 
     override fun onDestroy() {
@@ -44,11 +44,11 @@ class PhoneCoolActivity : BaseActivity() {
         ) {
             findViewById<View>(R.id.ll_phone_cool).visibility = View.GONE
             findViewById<View>(R.id.rl_cool_top)
-                .setBackgroundColor(this.resources.getColor(2131099697))
+                .setBackgroundColor(this.resources.getColor(R.color.cool_finish_bg))
             findViewById<View>(R.id.ll_phone_cool_finish).visibility = View.VISIBLE
         } else {
             findViewById<View>(R.id.ll_phone_cool).visibility = View.VISIBLE
-            findViewById<View>(R.id.rl_cool_top).setBackgroundResource(2131230978)
+            findViewById<View>(R.id.rl_cool_top).setBackgroundResource(R.drawable.bg_cool_scanning)
             findViewById<View>(R.id.ll_phone_cool_finish).visibility = View.GONE
             startCountDown()
         }
@@ -65,7 +65,7 @@ class PhoneCoolActivity : BaseActivity() {
                     lottieAnimationView.cancelAnimation()
                     findViewById<View>(R.id.ll_phone_cool).visibility = View.GONE
                     findViewById<View>(R.id.rl_cool_top)
-                        .setBackgroundColor(resources.getColor(2131099697))
+                        .setBackgroundColor(resources.getColor(R.color.cool_finish_bg))
                     findViewById<View>(R.id.ll_phone_cool_finish).visibility = View.VISIBLE
                     Prefs.put("start_cooling_time", System.currentTimeMillis())
                 }

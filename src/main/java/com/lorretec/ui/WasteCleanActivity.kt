@@ -22,7 +22,7 @@ class WasteCleanActivity : BaseActivity() {
     private var disposable: Disposable? = null
 
     override fun getLayoutId(): Int {
-        return 2131492935
+        return R.layout.activity_waste_clean
     }
 
     override fun initData() {}

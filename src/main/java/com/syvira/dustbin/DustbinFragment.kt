@@ -21,7 +21,7 @@ class DustbinFragment: BaseFragment() {
         requireActivity().loadNativeAd(requireView().findViewById<FrameLayout>(R.id.fl_n))
     }
     override fun getLayoutId(): Int {
-        return 2131492893
+        return R.layout.fragment_dustbin
     }
 
     var adapter: ItemAdapter? = null

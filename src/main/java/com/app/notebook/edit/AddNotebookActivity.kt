@@ -33,7 +33,7 @@ class AddNotebookActivity : BaseActivity() {
     internal var pictureHelper: NotebookDeleteDialog? = null
 
     override fun getLayoutId(): Int {
-        return 2131492892
+        return R.layout.activity_add_notebook
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -26,7 +26,7 @@ class NotebookFragment : BaseFragment(), StringCallback {
     internal var selectedCount = 0
     internal var dateParts = NotebookStore.getCurrentDateParts()
     internal var adapter: NotebookAdapter? = null
-    override fun getLayoutId() = 2131492922
+    override fun getLayoutId() = R.layout.fragment_notebook
     override fun onResume() {
         super.onResume()
 
@@ -46,9 +46,9 @@ class NotebookFragment : BaseFragment(), StringCallback {
             }
         }
         if(selectedCount == adapter!!.data.size){
-            requireView().findViewById<ImageView>(R.id.iv_all_selector).setImageResource(2131558451)
+            requireView().findViewById<ImageView>(R.id.iv_all_selector).setImageResource(R.mipmap.ic_notebook_all_selected)
         }else{
-            requireView().findViewById<ImageView>(R.id.iv_all_selector).setImageResource(2131558450)
+            requireView().findViewById<ImageView>(R.id.iv_all_selector).setImageResource(R.mipmap.ic_notebook_all_unselected)
         }
         requireView().findViewById<TextView>(R.id.tv_selector_number).text = "已选${selectedCount}个"
     }
@@ -64,7 +64,7 @@ class NotebookFragment : BaseFragment(), StringCallback {
             adapter!!.setList(items)
         } else {
             adapter!!.setList(items)
-            adapter!!.setEmptyView(2131492931)
+            adapter!!.setEmptyView(R.layout.layout_notebook_empty)
         }
     }
 
@@ -80,7 +80,7 @@ class NotebookFragment : BaseFragment(), StringCallback {
 
         adapter = NotebookAdapter()
         requireView().findViewById<RecyclerView>(R.id.recycler_notebook).adapter = adapter
-        adapter!!.addChildClickViewIds(2131296575)
+        adapter!!.addChildClickViewIds(R.id.iv_notebook_selector)
         adapter!!.setOnItemClickListener(NotebookItemClickListener(this))
         adapter!!.setOnItemChildClickListener(object: OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -112,7 +112,7 @@ class NotebookFragment : BaseFragment(), StringCallback {
             adapter!!.notifyDataSetChanged()
         }
         selectedCount = 0
-        requireView().findViewById<ImageView>(R.id.iv_all_selector).setImageResource(2131558450)
+        requireView().findViewById<ImageView>(R.id.iv_all_selector).setImageResource(R.mipmap.ic_notebook_all_unselected)
         requireView().findViewById<TextView>(R.id.tv_selector_number).text = "已选0个"
     }
 

@@ -46,7 +46,7 @@ class ImagePickerActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
         // layout resource id
-        return 2131493002
+        return R.layout.activity_image_picker
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -42,7 +42,7 @@ class ChoosePictureActivity : BaseActivity() {
      */
     internal val checkedAdapter = PhotoAdapter()
 
-    override fun getLayoutId() = 2131492998
+    override fun getLayoutId() = R.layout.activity_choose_picture
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -46,7 +46,7 @@ class WardrobeFragment : BaseFragment() {
 
 
     override fun getLayoutId(): Int {
-        return 2131492924
+        return R.layout.fragment_wardrobe
     }
 
 

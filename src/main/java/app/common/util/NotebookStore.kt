@@ -1,6 +1,0 @@
-package app.common.util
-
-import com.tencent.mmkv.MMKV
-
-// 未设置时返回默认主题样式资源 ID
-fun getThemeId() = MMKV.defaultMMKV().getInt("theme", 2131820553)
