@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.view.View
 import android.widget.ImageView
 import app.charging.history.Prefs
-import app.charging.history.ChargeStateManager as ViewHelper
+import app.charging.history.ChargeStateManager
 import app.common.util.PermissionUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.lc.battery.optimization.R
@@ -77,7 +77,7 @@ class PhoneCoolActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         PermissionUtils.setupView(this, findViewById(R.id.fy_phone_cool))
         Prefs.put("isFirst1", true)
-        ViewHelper.setupView(this, findViewById(R.id.rl_cool_top))
+        ChargeStateManager.setupView(this, findViewById(R.id.rl_cool_top))
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.charging.history.Prefs
 import app.charging.history.ViewClickBinder
-import app.charging.history.ChargeStateManager as ViewHelper
+import app.charging.history.ChargeStateManager
 import app.common.util.PermissionUtils
 import com.lc.battery.optimization.R
 import com.main.ui.base.BaseActivity
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
-import lib.common.util.activity.DialogUtils as ActivityStarter
+import lib.common.util.activity.DialogUtils
 
 class WasteCleanActivity : BaseActivity() {
 
@@ -38,8 +38,8 @@ class WasteCleanActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ViewHelper.setupView(this, findViewById(R.id.rl_waste))
-        ViewHelper.setBusy(this, false)
+        ChargeStateManager.setupView(this, findViewById(R.id.rl_waste))
+        ChargeStateManager.setBusy(this, false)
         Prefs.put("isFirst", true)
         Prefs.put("isFirst1", true)
         ViewClickBinder.bind(findViewById(R.id.rl_waste), object: ViewClickBinder.ClickListener {
@@ -67,10 +67,10 @@ class WasteCleanActivity : BaseActivity() {
     }
 
     private fun stopCleaning() {
-        ActivityStarter.startActivity(
+        DialogUtils.startActivity(
             this,
             OptimizeResultActivity::class.java,
-            *arrayOf<Pair<String, Int>>(Pair("from_statu", 4))
+            Pair("from_statu", 4)
         )
         isCleaning = false
         if (disposable != null) disposable!!.dispose()

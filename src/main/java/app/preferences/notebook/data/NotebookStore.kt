@@ -1,7 +1,7 @@
 package app.preferences.notebook.data
 
 import android.text.TextUtils
-import app.charging.history.Prefs as SpUtils
+import app.charging.history.Prefs
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.util.Calendar
@@ -10,7 +10,7 @@ object NotebookStore {
 
     @JvmStatic
     fun getNotebookList(): ArrayList<Notebook> {
-        val notebookStr = SpUtils.getString("photo_studio")
+        val notebookStr = Prefs.getString("photo_studio")
         return if (TextUtils.isEmpty(notebookStr)) {
             ArrayList()
         } else {
@@ -45,9 +45,9 @@ object NotebookStore {
 
     fun saveNotebookList(notebookList: List<Notebook>) {
         if (notebookList.isEmpty()) {
-            SpUtils.putString("photo_studio", "")
+            Prefs.putString("photo_studio", "")
         } else {
-            SpUtils.putString("photo_studio", Gson().toJson(notebookList))
+            Prefs.putString("photo_studio", Gson().toJson(notebookList))
         }
     }
 

@@ -13,7 +13,7 @@ import com.lc.battery.optimization.R
 import app.common.util.loadNativeAd
 import app.charging.history.ChargeStateManager
 import app.charging.history.ViewClickBinder
-import app.charging.history.Prefs as PrefUtils
+import app.charging.history.Prefs
 import app.preferences.notebook.data.Notebook
 import app.preferences.notebook.data.NotebookDeleteDialog
 import app.preferences.notebook.data.NotebookStore
@@ -31,8 +31,8 @@ class NotebookFragment : BaseFragment(), StringCallback {
         super.onResume()
 
         // The native ad is shown once after the screen has been set up
-        if (PrefUtils.getBoolean("is_note_na")) {
-            PrefUtils.putBoolean("is_note_na", false)
+        if (Prefs.getBoolean("is_note_na")) {
+            Prefs.putBoolean("is_note_na", false)
             requireActivity().loadNativeAd(requireView().findViewById(R.id.fl_container))
         }
     }
@@ -69,7 +69,7 @@ class NotebookFragment : BaseFragment(), StringCallback {
     }
 
     override fun setupViews() {
-        PrefUtils.putBoolean("is_note_na", true)
+        Prefs.putBoolean("is_note_na", true)
 
         ChargeStateManager.bindLayout(requireActivity(), requireView().findViewById(R.id.rl_notebook_top))
         ChargeStateManager.attachTo(requireActivity())

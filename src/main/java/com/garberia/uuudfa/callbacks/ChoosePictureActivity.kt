@@ -18,8 +18,8 @@ import app.common.util.loadNativeAd
 import app.common.util.PermissionUtils.requestPermissions
 import wardrobe.PictureItem
 import app.charging.history.ViewClickBinder
-import app.charging.history.ChargeStateManager as CpuStateUtils
-import app.charging.history.Prefs as SpUtils
+import app.charging.history.ChargeStateManager
+import app.charging.history.Prefs
 import kotlinx.android.synthetic.main.activity_choose_picture.*
 import java.io.File
 
@@ -109,10 +109,10 @@ class ChoosePictureActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        SpUtils.put("isFirst", true)
-        SpUtils.put("isFirst3", true)
+        Prefs.put("isFirst", true)
+        Prefs.put("isFirst3", true)
 
-        CpuStateUtils.adjustLayout(this, choose_picture_rl)
+        ChargeStateManager.adjustLayout(this, choose_picture_rl)
         loadNativeAd(fl_a_container)
         intent.getStringExtra("again")
         val gridLayoutManager = GridLayoutManager(this, 4)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.charging.history.ViewClickBinder
-import app.charging.history.ChargeStateManager as ViewHelper
+import app.charging.history.ChargeStateManager
 import app.common.util.get
 import app.common.util.put
 import app.common.util.PermissionUtils
@@ -65,7 +65,7 @@ class WardrobeFragment : BaseFragment() {
     override fun setupViews() {
         "isFirst3".put(true)
 
-        ViewHelper.setupTopBar(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_wardrobe_top))
+        ChargeStateManager.setupTopBar(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.rl_wardrobe_top))
 
         val mLayoutManager = LinearLayoutManager(requireActivity())
         mLayoutManager.orientation = RecyclerView.VERTICAL
