@@ -13,14 +13,6 @@ interface ViewClickBinder {
         fun onClick()
     }
 
-    interface OnClick : OnClickListener
-
-    interface ClickListener : OnClickListener
-
-    interface Listener : OnClickListener
-
-    interface ClickBinder : OnClickListener
-
     /**
      * 点击时回调 [onClick]，未重写时转到 [onGranted]
      */
@@ -33,13 +25,11 @@ interface ViewClickBinder {
     /**
      * 衣橱分类标签的点击
      */
-    interface TabListener : app.charging.history.ViewClickBinder {
+    interface TabListener : ViewClickBinder {
         fun onWardrobeTabSelected()
 
         override fun onActionClick() = onWardrobeTabSelected()
     }
-
-    interface ViewClickBinder : app.charging.history.ViewClickBinder
 
     companion object {
         fun bindClick(view: View, block: () -> Unit) = view.click { block() }
@@ -48,7 +38,7 @@ interface ViewClickBinder {
 
         fun bind(view: View, listener: OnClickListener) = bindClick(view, listener)
 
-        fun bind(view: View, listener: app.charging.history.ViewClickBinder) =
+        fun bind(view: View, listener: ViewClickBinder) =
             bindClick(view) { listener.onActionClick() }
 
         fun click(view: View, block: () -> Unit) = bindClick(view, block)

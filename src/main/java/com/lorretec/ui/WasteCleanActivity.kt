@@ -42,12 +42,12 @@ class WasteCleanActivity : BaseActivity() {
         ChargeStateManager.setBusy(this, false)
         Prefs.put("isFirst", true)
         Prefs.put("isFirst1", true)
-        ViewClickBinder.bind(findViewById(R.id.rl_waste), object: ViewClickBinder.ClickListener {
+        ViewClickBinder.bind(findViewById(R.id.rl_waste), object: ViewClickBinder.OnClickListener {
             override fun onClick() {
                 onBackPressed()
             }
         })
-        ViewClickBinder.bind(findViewById(R.id.tv_stop), object: ViewClickBinder.ClickListener {
+        ViewClickBinder.bind(findViewById(R.id.tv_stop), object: ViewClickBinder.OnClickListener {
             override fun onClick() {
                 onBackPressed()
             }
