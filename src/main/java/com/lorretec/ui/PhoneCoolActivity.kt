@@ -71,7 +71,7 @@ class PhoneCoolActivity : BaseActivity() {
                 }
             }
         }
-        (countDownTimer as CountDownTimer).start()
+        countDownTimer!!.start()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

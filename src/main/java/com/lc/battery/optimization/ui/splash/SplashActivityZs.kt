@@ -75,7 +75,7 @@ class SplashActivityZs : BaseActivity() {
 
                 override fun onAgree() {
                     AgreementStore.isAgreed = true
-                    (App.getProvider() as App).initUmeng()
+                    App.getProvider().initUmeng()
                     showSplash()
                 }
             })
