@@ -37,6 +37,11 @@ class WasteCleanActivity : BaseActivity() {
         if (disposable != null) disposable!!.dispose()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (disposable?.isDisposed == true) startCleaningTimer()
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         ChargeStateManager.setupView(this, findViewById(R.id.rl_waste))
         ChargeStateManager.setBusy(this, false)

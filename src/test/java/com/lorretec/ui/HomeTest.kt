@@ -94,7 +94,11 @@ class HomeTest {
     fun batteryRepairEndsOnResultScreen() {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        val repair = open(R.id.iv_home_dcxf, WasteCleanActivity::class.java)
+        val controller = launch(R.id.iv_home_dcxf, WasteCleanActivity::class.java)
+        val repair = controller.get()
+        clock.advanceTimeBy(2, TimeUnit.SECONDS)
+        // left and come back mid-way: the work starts again and still ends
+        controller.pause().resume()
         clock.advanceTimeBy(4, TimeUnit.SECONDS)
         idle()
         assertTrue(repair.isFinishing)

@@ -25,7 +25,7 @@ class SelectableTextAdapter : BaseQuickAdapter<ImageItem, BaseViewHolder>(R.layo
             textView.text = item.name
             textView.setTypeface(null, Typeface.BOLD)
             ViewStyler.setTextColorRes(textView, R.color.primaryColor)
-            holder.setGone(R.id.iv_selected, true)
+            holder.setGone(R.id.iv_selected, false)
             // 选中背景
             ViewStyler.setBackgroundRes(holder.itemView, R.color.background_selected)
         } else {

@@ -72,14 +72,21 @@ class WardrobeTest {
 
     private fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
 
-    /** Clicks the row at [position] (or its view [id]), laying the list out there first. */
-    private fun RecyclerView.clickAt(position: Int, id: Int = View.NO_ID) {
+    /** The row at [position], laying the list out there first. */
+    private fun RecyclerView.rowAt(position: Int): View {
         scrollToPosition(position)
         measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         layout(left, top, right, bottom)
-        val row = findViewHolderForAdapterPosition(position)!!.itemView
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Clicks the row at [position] (or its view [id]). */
+    private fun RecyclerView.clickAt(position: Int, id: Int = View.NO_ID) {
+        val row = rowAt(position)
         click(if (id == View.NO_ID) row else row.findViewById(id))
     }
+
+    private fun RecyclerView.markAt(position: Int) = rowAt(position).findViewById<View>(R.id.iv_selected).visibility
 
     private fun wardrobe() = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 2)).setup()
 
@@ -117,6 +124,7 @@ class WardrobeTest {
         assertEquals(paths, shown(main)) // 全部
         left.clickAt(2) // 长袖
         assertEquals(paths, shown(main))
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(left.markAt(1), left.markAt(2)))
         left.clickAt(1) // 短袖
         assertEquals(emptySet<String>(), shown(main))
         click(main, R.id.fl_wardrobe_xiazhuang)

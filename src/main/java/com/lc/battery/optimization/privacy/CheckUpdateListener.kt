@@ -58,7 +58,7 @@ class CheckUpdateListener(private val activity: AccountSettingsActivity) : ViewC
                         ToastUtils.show("您已是最新版本")
                     }
                 } catch (e: Exception) {
-                    ToastUtils.show("您已是最新版本")
+                    ToastUtils.show("检查更新失败，请稍后重试")
                 }
             }
 

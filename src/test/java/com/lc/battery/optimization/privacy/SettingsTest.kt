@@ -146,12 +146,14 @@ class SettingsTest {
         assertEquals("https://d.example/a.apk", shadowOf(s).nextStartedActivity.dataString)
         assertTrue(server.takeRequest().body.readUtf8().contains("\"configKey\":\"version_message_info\""))
 
-        for (reply in listOf({ version("1.0.0") }, { answer("null", 404) })) {
+        val failed = { server.enqueue(MockResponse().setResponseCode(500)) }
+        for ((reply, shown) in listOf({ version("1.0.0") } to "您已是最新版本", { answer("null", 404) } to "您已是最新版本",
+                failed to "检查更新失败，请稍后重试")) {
             ShadowToast.reset()
             reply()
             click(s, R.id.tv_check_update)
             until { getTextOfLatestToast() != null }
-            assertEquals("您已是最新版本", getTextOfLatestToast())
+            assertEquals(shown, getTextOfLatestToast())
         }
     }
 
